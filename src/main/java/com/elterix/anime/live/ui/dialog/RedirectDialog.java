@@ -1,0 +1,73 @@
+package com.elterix.anime.live.ui.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.ButterKnife;
+
+import com.elterix.anime.live.R;
+import com.elterix.anime.live.config.redirect.RedirectModel;
+
+public class RedirectDialog extends DialogFragment {
+    public interface Listener {
+        void onInstall();
+
+        void onCancel();
+    }
+
+    private RedirectModel redirectModel;
+    private Listener listener;
+
+    TextView tvTitle;
+
+    TextView tvMsg;
+
+    /**
+     * The no-argument form leaves redirectModel and listener null. b2 dereferences both, so only
+     * the two-argument constructor yields a usable dialog.
+     */
+    public RedirectDialog() {
+
+    }
+
+    public RedirectDialog(RedirectModel redirectModel, Listener listener) {
+        this.redirectModel = redirectModel;
+        this.listener = listener;
+    }
+
+    @Override
+    public Dialog b2(Bundle savedInstanceState) {
+        g2(false);
+
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(o(), R.style.RoundDialogTheme);
+        View view = o().getLayoutInflater().inflate(R.layout.dialog_redirect, null);
+        ButterKnife.bind(this, view);
+        // Title and message are read from the model each time the dialog is built.
+        tvTitle.setText(redirectModel.getTitle());
+        tvMsg.setText(redirectModel.getMessage());
+
+        // Cancel only notifies the listener. Install notifies it and then calls W1.
+        alertDialogBuilder.o(view)
+                .i(V(R.string.cancel), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onCancel();
+                    }
+                })
+                .l(V(R.string.install), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                listener.onInstall();
+                W1();
+            }
+        });
+
+        return alertDialogBuilder.a();
+    }
+}

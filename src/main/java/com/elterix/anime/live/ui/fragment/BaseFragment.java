@@ -1,0 +1,6 @@
+package com.elterix.anime.live.ui.fragment;
+
+import androidx.fragment.app.Fragment;
+
+public class BaseFragment extends Fragment {
+}

@@ -1,0 +1,75 @@
+package com.elterix.anime.live.ui.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.elterix.anime.live.R;
+
+public class BuyCoinsFragment$$ViewBinder<T extends BuyCoinsFragment> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.g(source, R.id.btn_coins_10, "field 'btnCoins10' and method 'buy10coins'");
+    target.btnCoins10 = finder.d(view, R.id.btn_coins_10, "field 'btnCoins10'");
+    unbinder.btn10View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
+        target.buy10coins();
+      }
+    });
+    view = finder.g(source, R.id.tv_coins_10_cost, "field 'tvCoins10Cost'");
+    target.tvCoins10Cost = finder.d(view, R.id.tv_coins_10_cost, "field 'tvCoins10Cost'");
+    view = finder.g(source, R.id.btn_coins_30, "field 'btnCoins30' and method 'buy30coins'");
+    target.btnCoins30 = finder.d(view, R.id.btn_coins_30, "field 'btnCoins30'");
+    unbinder.btn30View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
+        target.buy30coins();
+      }
+    });
+    view = finder.g(source, R.id.tv_coins_30_cost, "field 'tvCoins30Cost'");
+    target.tvCoins30Cost = finder.d(view, R.id.tv_coins_30_cost, "field 'tvCoins30Cost'");
+    view = finder.g(source, R.id.btn_coins_60, "field 'btnCoins60' and method 'buy60coins'");
+    target.btnCoins60 = finder.d(view, R.id.btn_coins_60, "field 'btnCoins60'");
+    unbinder.btn60View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
+        target.buy60coins();
+      }
+    });
+    view = finder.g(source, R.id.tv_coins_60_cost, "field 'tvCoins60Cost'");
+    target.tvCoins60Cost = finder.d(view, R.id.tv_coins_60_cost, "field 'tvCoins60Cost'");
+    view = finder.g(source, R.id.btn_coins_100, "field 'btnCoins100' and method 'buy100coins'");
+    target.btnCoins100 = finder.d(view, R.id.btn_coins_100, "field 'btnCoins100'");
+    unbinder.btn100View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
+        target.buy100coins();
+      }
+    });
+    view = finder.g(source, R.id.tv_coins_100_cost, "field 'tvCoins100Cost'");
+    target.tvCoins100Cost = finder.d(view, R.id.tv_coins_100_cost, "field 'tvCoins100Cost'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends BuyCoinsFragment> implements Unbinder {
+    /**
+     * View references for {@link T} injections.
+     */
+    View btn10View;
+    View btn30View;
+    View btn60View;
+    View btn100View;
+
+    protected InnerUnbinder(T target) {
+    }
+  }
+}
