@@ -31,11 +31,11 @@ public class App extends Application implements Application.ActivityLifecycleCal
         super.onCreate();
         // Track the started activity so the open ad can be shown on it
         registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.get().b().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // SecuLib is initialised before the config code runs; ConfigManager builds its host and
         // request token and sign from it.
-        SecuLib.init();
-        SharedPreferenceUtil.getInstance().init(this);
+        SecuLib.initialize();
+        SharedPreferenceUtil.getInstance().initEncryptedPrefs(this);
 
         DBHelper.getInstance().init(this);
 
@@ -45,11 +45,11 @@ public class App extends Application implements Application.ActivityLifecycleCal
         PRDownloader.initialize(getApplicationContext(), config);
 
         // Enable verbose OneSignal logging to debug issues if needed.
-        OneSignal.M0(this);
+        OneSignal.initWithContext(this);
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
-        OneSignal.F1(getString(R.string.one_signal_app));
+        OneSignal.setAppId(getString(R.string.one_signal_app));
 
-        OneSignal.C1("pkg_name", "com.elterix.anime.live");
+        OneSignal.sendTag("pkg_name", "com.elterix.anime.live");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

@@ -21,7 +21,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     private final String tag = this.getClass().getName();
 
     private void showNotification(Context context, int notificationId, String title, String content) {
-        LogDebug.d(tag,"showNotification: " + title + " " + content);
+        LogDebug.logDebug(tag,"showNotification: " + title + " " + content);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every notification.
         // FLAG_IMMUTABLE is required from Android 12 on.
         PendingIntent intent = PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class),
@@ -36,19 +36,19 @@ public class AlarmReceiver extends BroadcastReceiver {
         // The channel id must match the one created above.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "alarm");
 
-        builder.A(R.mipmap.ic_launcher)
-                .m(title)
-                .l(content)
-                .k(intent)
-                .g(true);
-        notificationManager.notify(notificationId, builder.b());
+        builder.setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(title)
+                .setContentText(content)
+                .setContentIntent(intent)
+                .setAutoCancel(true);
+        notificationManager.notify(notificationId, builder.build());
 
-        LogDebug.i(tag,"test_reminder");
+        LogDebug.logInfo(tag,"test_reminder");
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        LogDebug.i(tag,"AlarmReceiver");
+        LogDebug.logInfo(tag,"AlarmReceiver");
         // Id 1 is fixed, so each alarm replaces the notification left by the previous one.
         showNotification(context, 1, context.getString(R.string.noti_title), context.getString(R.string.noti_msg));
     }

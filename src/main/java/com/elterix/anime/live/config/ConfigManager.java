@@ -53,7 +53,7 @@ public class ConfigManager {
     }
 
     public String getConfigUrl() {
-        return "https://" + SecuLib.getHost() + "/anime-live-wallpaper/configs.php";
+        return "https://" + SecuLib.getToken() + "/anime-live-wallpaper/configs.php";
     }
 
     /**

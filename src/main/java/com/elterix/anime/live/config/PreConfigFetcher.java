@@ -117,7 +117,7 @@ public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
     public void applyCommunityConfig(JSONObject jsonObject) {
         if (jsonObject != null) {
             try {
-                LogDebug.d(tag, "fetchCommunity: " + jsonObject.toString());
+                LogDebug.logDebug(tag, "fetchCommunity: " + jsonObject.toString());
                 ConfigManager.getInstance().saveCommunityConfig(jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -126,33 +126,33 @@ public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
     }
 
     public JSONObject requestConfig(String url) {
-        LogDebug.d(tag, "loadUrl: " + url);
+        LogDebug.logDebug(tag, "loadUrl: " + url);
         // The body carries the token and the sign as JSON. If putting a field fails, the request
         // is still sent with what was added.
         JSONObject params = new JSONObject();
         try {
             params.put("token", SecuLib.getToken());
-            params.put("sign", SecuLib.getSign(context));
+            params.put("sign", SecuLib.getSignatureHash(context));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        final MediaType MEDIA_TYPE = MediaType.d("application/json; charset=utf-8");
+        final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
         RequestBody body = RequestBody.create(MEDIA_TYPE, params.toString());
 
         try {
             OkHttpClient okHttpClient = new OkHttpClient();
             Request request = new Request.Builder()
-                    .g(url)
-                    .e(body)
-                    .a();
+                    .url(url)
+                    .post(body)
+                    .build();
 
             // Runs synchronously on the calling thread.
-            Response response = okHttpClient.newCall(request).h();
-            ResponseBody responseBody = response.a();
-            String result = responseBody.F();
-            LogDebug.d(tag, "response: " + result);
+            Response response = okHttpClient.newCall(request).execute();
+            ResponseBody responseBody = response.body();
+            String result = responseBody.string();
+            LogDebug.logDebug(tag, "response: " + result);
             // A body that is not a JSON object throws here and gives null.
             return new JSONObject(result);
         } catch (IOException | JSONException e) {
@@ -190,7 +190,7 @@ public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
         if (jsonObject != null) {
             try {
                 String json = jsonObject.toString();
-                LogDebug.d(tag, "update_json: " + jsonObject);
+                LogDebug.logDebug(tag, "update_json: " + jsonObject);
                 ConfigManager.getInstance().saveUpdateConfig(json);
             } catch (Exception e) {
                 e.printStackTrace();

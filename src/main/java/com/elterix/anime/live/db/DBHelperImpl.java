@@ -33,6 +33,7 @@ public class DBHelperImpl extends SQLiteOpenHelper {
     public DBHelperImpl(Context context) {
         super(context, "data.db", null, 1);
         this.context = context;
+        databasePath = context.getDatabasePath("data.db").getParent() + "/";
     }
 
     /**

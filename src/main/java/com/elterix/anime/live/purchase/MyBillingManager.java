@@ -54,13 +54,13 @@ public class MyBillingManager implements PurchasesUpdatedListener {
         billingClient.h(new BillingClientStateListener() {
             @Override
             public void a(BillingResult billingResult) {
-                LogDebug.info(tag,"Setup finished");
+                LogDebug.logInfo(tag,"Setup finished");
 
                 checkSubscriptions();
 
                 if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
                     // Billing client is ready. You can query product details here.
-                    LogDebug.info(tag,"Setup finished OK");
+                    LogDebug.logInfo(tag,"Setup finished OK");
                     querySkuDetails();
                 }
             }
@@ -72,7 +72,7 @@ public class MyBillingManager implements PurchasesUpdatedListener {
     }
 
     private void checkSubscriptions() {
-        LogDebug.debug(tag,"checkPurchase()");
+        LogDebug.logDebug(tag,"checkPurchase()");
         QueryPurchasesParams queryPurchasesParams = QueryPurchasesParams.a()
                 .b(BillingClient.ProductType.SUBS)
                 .a();
@@ -80,22 +80,22 @@ public class MyBillingManager implements PurchasesUpdatedListener {
         billingClient.g(queryPurchasesParams, new PurchasesResponseListener() {
             @Override
             public void a(BillingResult billingResult, List<Purchase> purchases) {
-                LogDebug.debug(tag,"checkPurchase() subs: "+purchases.size());
+                LogDebug.logDebug(tag,"checkPurchase() subs: "+purchases.size());
 
                 for (Purchase purchase : purchases) {
                     List<String> skus = purchase.b();
 
                     for (String sku : skus) {
-                        LogDebug.debug(tag,"checkPurchase_subs: "+sku);
+                        LogDebug.logDebug(tag,"checkPurchase_subs: "+sku);
                     }
 
                     if (skus.size() > 0 && purchase.c() == Purchase.PurchaseState.PURCHASED) {
-                        LogDebug.debug(tag,"checkPurchase_subs: VIP");
+                        LogDebug.logDebug(tag,"checkPurchase_subs: VIP");
                         AdsManager.getInstance().removeAds();
                         SharedPreferenceUtil sharedPreferenceUtil = SharedPreferenceUtil.getInstance();
                         sharedPreferenceUtil.putBoolean("vip",true);
                     } else {
-                        LogDebug.debug(tag,"checkPurchase_subs: NOT_VIP");
+                        LogDebug.logDebug(tag,"checkPurchase_subs: NOT_VIP");
                         AdsManager.getInstance().enableAds();
                         SharedPreferenceUtil sharedPreferenceUtil = SharedPreferenceUtil.getInstance();
                         sharedPreferenceUtil.putBoolean("vip",false);
@@ -114,7 +114,7 @@ public class MyBillingManager implements PurchasesUpdatedListener {
     }
 
     private void querySkuDetails() {
-        LogDebug.info(tag,"queryPreDefineSkuDetails");
+        LogDebug.logInfo(tag,"queryPreDefineSkuDetails");
 
         List<QueryProductDetailsParams.Product> productsPre = new ArrayList<>();
         for (String sku : PurchaseConstants.inAppSkus) {
@@ -129,7 +129,7 @@ public class MyBillingManager implements PurchasesUpdatedListener {
                     .c(BillingClient.ProductType.INAPP)
                     .a());
         }
-        LogDebug.info(tag,"queryPreDefineSkuDetails: "+productsPre.size());
+        LogDebug.logInfo(tag,"queryPreDefineSkuDetails: "+productsPre.size());
         if (productsPre.size() > 0) {
             QueryProductDetailsParams queryPre = QueryProductDetailsParams.a()
                     .b(productsPre)
@@ -138,11 +138,11 @@ public class MyBillingManager implements PurchasesUpdatedListener {
                 @Override
                 public void a(BillingResult billingResult, List<ProductDetails> productDetails) {
                     if (billingResult.b() != BillingClient.BillingResponseCode.OK) {
-                        LogDebug.info(tag,"Unsuccessful query for inapp.. Error code: "+billingResult.b());
+                        LogDebug.logInfo(tag,"Unsuccessful query for inapp.. Error code: "+billingResult.b());
                     } else if (productDetails != null
                             && productDetails.size() > 0) {
                         for (ProductDetails pre : productDetails) {
-                            LogDebug.info(tag,"querySkuDetailsAsync: "+pre);
+                            LogDebug.logInfo(tag,"querySkuDetailsAsync: "+pre);
                             skuDetailsMap.put(pre.b(),pre);
                         }
                     }
@@ -164,11 +164,11 @@ public class MyBillingManager implements PurchasesUpdatedListener {
                 @Override
                 public void a(BillingResult billingResult, List<ProductDetails> productDetails) {
                     if (billingResult.b() != BillingClient.BillingResponseCode.OK) {
-                        LogDebug.info(tag,"Unsuccessful query for subs. Error code: "+billingResult.b());
+                        LogDebug.logInfo(tag,"Unsuccessful query for subs. Error code: "+billingResult.b());
                     } else if (productDetails != null
                             && productDetails.size() > 0) {
                         for (ProductDetails pre : productDetails) {
-                            LogDebug.info(tag,"querySkuDetailsAsync: "+pre);
+                            LogDebug.logInfo(tag,"querySkuDetailsAsync: "+pre);
                             skuDetailsMap.put(pre.b(),pre);
                         }
                     }
@@ -177,7 +177,7 @@ public class MyBillingManager implements PurchasesUpdatedListener {
     }
 
     public Map<String,ProductDetails> getSkuDetailsMap() {
-        LogDebug.debug(tag,"getSkuResultMap: "+skuDetailsMap.size());
+        LogDebug.logDebug(tag,"getSkuResultMap: "+skuDetailsMap.size());
         return skuDetailsMap;
     }
 
@@ -188,7 +188,7 @@ public class MyBillingManager implements PurchasesUpdatedListener {
                 handlePurchase(purchase);
             }
         } else {
-            LogDebug.debug(tag, "onPurchasesUpdated_error: "+billingResult);
+            LogDebug.logDebug(tag, "onPurchasesUpdated_error: "+billingResult);
             // a purchase cancelled by the user is not reported as a failure
             if (billingResult.b() != BillingClient.BillingResponseCode.USER_CANCELED) {
                 for (MyBillingCallback cb : callbacks) {
@@ -223,7 +223,7 @@ public class MyBillingManager implements PurchasesUpdatedListener {
                         cb.onPurchaseSuccess(purchase);
                     }
                 } else {
-                    LogDebug.debug(tag,"handleConsumablePurchasesAsync_error");
+                    LogDebug.logDebug(tag,"handleConsumablePurchasesAsync_error");
                     for (MyBillingCallback cb : callbacks) {
                         cb.onPurchaseFailed();
                     }
@@ -239,14 +239,14 @@ public class MyBillingManager implements PurchasesUpdatedListener {
                 new AcknowledgePurchaseResponseListener() {
                     @Override
                     public void a(BillingResult billingResult) {
-                        LogDebug.info(tag,"onAcknowledgePurchaseResponse: "+billingResult.b() );
+                        LogDebug.logInfo(tag,"onAcknowledgePurchaseResponse: "+billingResult.b() );
                         if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
                             if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
                                 for (MyBillingCallback cb : callbacks) {
                                     cb.onPurchaseSuccess(purchase);
                                 }
                             } else {
-                                LogDebug.debug(tag,"acknowledgeNonConsumablePurchasesAsync_error");
+                                LogDebug.logDebug(tag,"acknowledgeNonConsumablePurchasesAsync_error");
                                 for (MyBillingCallback cb : callbacks) {
                                     cb.onPurchaseFailed();
                                 }
@@ -256,9 +256,9 @@ public class MyBillingManager implements PurchasesUpdatedListener {
                 };
 
         if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            LogDebug.info(tag,"onAcknowledgePurchaseResponse: PURCHASED");
+            LogDebug.logInfo(tag,"onAcknowledgePurchaseResponse: PURCHASED");
             if (!purchase.f()) {
-                LogDebug.info(tag,"onAcknowledgePurchaseResponse: isAcknowledged not");
+                LogDebug.logInfo(tag,"onAcknowledgePurchaseResponse: isAcknowledged not");
                 AcknowledgePurchaseParams acknowledgePurchaseParams =
                         AcknowledgePurchaseParams.b().b(purchase.d()).a();
                 billingClient.a(acknowledgePurchaseParams, acknowledgePurchaseResponseListener);
@@ -270,7 +270,7 @@ public class MyBillingManager implements PurchasesUpdatedListener {
 
         if (billingClient.c()) {
             List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
-            LogDebug.debug(tag, "purchaseProduct_type: " + productDetails.c());
+            LogDebug.logDebug(tag, "purchaseProduct_type: " + productDetails.c());
             if ("subs".equals(productDetails.c())) {
                 productDetailsParamsList.add(BillingFlowParams.ProductDetailsParams.a()
                         .c(productDetails)
@@ -289,7 +289,7 @@ public class MyBillingManager implements PurchasesUpdatedListener {
             BillingResult billingResult = billingClient.d(activity, billingFlowParams);
             billingResult.b();
         } else {
-            LogDebug.debug(tag, "purchaseProduct_error: service is not ready");
+            LogDebug.logDebug(tag, "purchaseProduct_error: service is not ready");
             for (MyBillingCallback cb : callbacks) {
                 cb.onPurchaseFailed();
             }

@@ -93,11 +93,11 @@ public class DataLoaderTask extends AsyncTask<Void, Void, Void> {
       e.printStackTrace();
     }
 
-    MediaType json = MediaType.d("application/json; charset=utf-8");
+    MediaType json = MediaType.parse("application/json; charset=utf-8");
     RequestBody body = RequestBody.create(json, requestObject.toString());
     try {
       OkHttpClient client = new OkHttpClient();
-      Request request = new Request.Builder().url(url_).e(body).build();
+      Request request = new Request.Builder().url(url_).post(body).build();
       Response response = client.newCall(request).execute();
       // Read whatever the HTTP status. A body that is not JSON ends in JSONException and null.
       String responseValue = response.body().string();

@@ -27,7 +27,7 @@ public class BaseActivity extends AppCompatActivity implements Observer {
     public void dismissProgress() {
         if (progressDialog != null) {
             try {
-                progressDialog.W1();
+                progressDialog.dismiss();
             } catch (Exception e) {
                 LogDebug.logDebug(tag, e.getMessage());
             }
@@ -36,7 +36,7 @@ public class BaseActivity extends AppCompatActivity implements Observer {
 
     public void showProgress() {
         // Needs onCreate to have run, since the dialog is created there.
-        progressDialog.j2(v(), "progress");
+        progressDialog.show(getSupportFragmentManager(), "progress");
     }
 
     @Override

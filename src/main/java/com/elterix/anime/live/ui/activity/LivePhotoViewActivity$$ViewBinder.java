@@ -23,12 +23,12 @@ public class LivePhotoViewActivity$$ViewBinder<T extends LivePhotoViewActivity> 
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.btnLike = (MaterialCardView) finder.castView((View) finder.g(source, R.id.btn_like, "field 'btnLike'"), R.id.btn_like, "field 'btnLike'");
-        target.imgLike = (ImageView) finder.castView((View) finder.g(source, R.id.img_like, "field 'imgLike'"), R.id.img_like, "field 'imgLike'");
+        target.btnLike = (MaterialCardView) finder.castView((View) finder.findRequiredView(source, R.id.btn_like, "field 'btnLike'"), R.id.btn_like, "field 'btnLike'");
+        target.imgLike = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_like, "field 'imgLike'"), R.id.img_like, "field 'imgLike'");
         View view;
         // img_audio is bound twice, as the btnAudio field and as the click target for
         // onBtnAudioClick.
-        view = (View) finder.g(source, R.id.img_audio, "field 'btnAudio' and method 'onBtnAudioClick'");
+        view = (View) finder.findRequiredView(source, R.id.img_audio, "field 'btnAudio' and method 'onBtnAudioClick'");
         target.btnAudio = (ImageView) finder.castView(view, R.id.img_audio, "field 'btnAudio'");
         unbinder.btnAudioView = view;
         // DebouncingOnClickListener drops extra clicks that arrive before the first one has been
@@ -39,15 +39,15 @@ public class LivePhotoViewActivity$$ViewBinder<T extends LivePhotoViewActivity> 
                 target.onBtnAudioClick();
             }
         });
-        target.videoView = (VideoView) finder.castView((View) finder.g(source, R.id.video_view, "field 'videoView'"), R.id.video_view, "field 'videoView'");
-        target.imageView = (ImageView) finder.castView((View) finder.g(source, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'");
-        target.prgBar = (PercentageChartView) finder.castView((View) finder.g(source, R.id.prgBar, "field 'prgBar'"), R.id.prgBar, "field 'prgBar'");
-        target.imgSaveDiamond = (ImageView) finder.castView((View) finder.g(source, R.id.img_save_diamond, "field 'imgSaveDiamond'"), R.id.img_save_diamond, "field 'imgSaveDiamond'");
-        target.imgWallpaperDiamond = (ImageView) finder.castView((View) finder.g(source, R.id.img_wallpaper_diamond, "field 'imgWallpaperDiamond'"), R.id.img_wallpaper_diamond, "field 'imgWallpaperDiamond'");
-        target.tvCoin = (TextView) finder.castView((View) finder.g(source, R.id.tv_coin, "field 'tvCoin'"), R.id.tv_coin, "field 'tvCoin'");
+        target.videoView = (VideoView) finder.castView((View) finder.findRequiredView(source, R.id.video_view, "field 'videoView'"), R.id.video_view, "field 'videoView'");
+        target.imageView = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'");
+        target.prgBar = (PercentageChartView) finder.castView((View) finder.findRequiredView(source, R.id.prgBar, "field 'prgBar'"), R.id.prgBar, "field 'prgBar'");
+        target.imgSaveDiamond = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_save_diamond, "field 'imgSaveDiamond'"), R.id.img_save_diamond, "field 'imgSaveDiamond'");
+        target.imgWallpaperDiamond = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_wallpaper_diamond, "field 'imgWallpaperDiamond'"), R.id.img_wallpaper_diamond, "field 'imgWallpaperDiamond'");
+        target.tvCoin = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_coin, "field 'tvCoin'"), R.id.tv_coin, "field 'tvCoin'");
         // The back, save, share and wallpaper buttons are bound only for clicks; the activity
         // holds no field for them.
-        view = (View) finder.g(source, R.id.btn_tool_back, "method 'onBtnBackClick'");
+        view = (View) finder.findRequiredView(source, R.id.btn_tool_back, "method 'onBtnBackClick'");
         unbinder.btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class LivePhotoViewActivity$$ViewBinder<T extends LivePhotoViewActivity> 
                 target.onBtnBackClick();
             }
         });
-        view = (View) finder.g(source, R.id.btn_save, "method 'onBtnSaveClick'");
+        view = (View) finder.findRequiredView(source, R.id.btn_save, "method 'onBtnSaveClick'");
         unbinder.btnSaveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class LivePhotoViewActivity$$ViewBinder<T extends LivePhotoViewActivity> 
                 target.onBtnSaveClick();
             }
         });
-        view = (View) finder.g(source, R.id.img_share, "method 'onBtnShareClick'");
+        view = (View) finder.findRequiredView(source, R.id.img_share, "method 'onBtnShareClick'");
         unbinder.btnShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class LivePhotoViewActivity$$ViewBinder<T extends LivePhotoViewActivity> 
                 target.onBtnShareClick();
             }
         });
-        view = (View) finder.g(source, R.id.btn_set_wallpaper, "method 'onBtnSetWallpaperClick'");
+        view = (View) finder.findRequiredView(source, R.id.btn_set_wallpaper, "method 'onBtnSetWallpaperClick'");
         unbinder.btnSetWallpaperView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,6 +97,20 @@ public class LivePhotoViewActivity$$ViewBinder<T extends LivePhotoViewActivity> 
         View btnSetWallpaperView;
 
         protected InnerUnbinder(T target) {
+        }
+
+        @Override
+        public void unbind() {
+            btnAudioView.setOnClickListener(null);
+            btnAudioView = null;
+            btnBackView.setOnClickListener(null);
+            btnBackView = null;
+            btnSaveView.setOnClickListener(null);
+            btnSaveView = null;
+            btnShareView.setOnClickListener(null);
+            btnShareView = null;
+            btnSetWallpaperView.setOnClickListener(null);
+            btnSetWallpaperView = null;
         }
     }
 }

@@ -97,12 +97,12 @@ public class LivePhotoViewActivity extends BaseActivity implements EasyPermissio
         context = this;
         AdsManager.getInstance().showPopup(this, new PopupAdsListener() {
             @Override
-            public void onClosed() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void onFailed() {
+            public void onAdFailed() {
 
             }
         });
@@ -241,9 +241,9 @@ public class LivePhotoViewActivity extends BaseActivity implements EasyPermissio
             this.videoView.start();
         } else {
             LogDebug.logInfo(tag, "download_photo " + photo.getThumbnail());
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
             Glide.with(this)
-                    .f()
+                    .asBitmap()
                     .load(photo.getThumbnail())
                     .apply(options)
                     .into(imageView);
@@ -400,7 +400,7 @@ public class LivePhotoViewActivity extends BaseActivity implements EasyPermissio
                     Intent intent = new Intent(context, PremiumActivity.class);
                     startActivity(intent);
                 }
-            }).j2(v(), "premium");
+            }).show(getSupportFragmentManager(), "premium");
         } else {
             checkStoragePermissionAndSave();
         }
@@ -457,12 +457,12 @@ public class LivePhotoViewActivity extends BaseActivity implements EasyPermissio
                         Toast.makeText(context, getString(R.string.save_success) + (new File(path)).getParent(), Toast.LENGTH_LONG).show();
                         AdsManager.getInstance().showPopup(LivePhotoViewActivity.this, new PopupAdsListener() {
                             @Override
-                            public void onClosed() {
+                            public void onAdClosed() {
 
                             }
 
                             @Override
-                            public void onFailed() {
+                            public void onAdFailed() {
 
                             }
                         });
@@ -588,12 +588,12 @@ public class LivePhotoViewActivity extends BaseActivity implements EasyPermissio
                         context.startActivity(Intent.createChooser(intent, ""));
                         AdsManager.getInstance().showPopup(LivePhotoViewActivity.this, new PopupAdsListener() {
                             @Override
-                            public void onClosed() {
+                            public void onAdClosed() {
 
                             }
 
                             @Override
-                            public void onFailed() {
+                            public void onAdFailed() {
 
                             }
                         });
@@ -656,7 +656,7 @@ public class LivePhotoViewActivity extends BaseActivity implements EasyPermissio
                     Intent intent = new Intent(context, PremiumActivity.class);
                     startActivity(intent);
                 }
-            }).j2(v(), "premium");
+            }).show(getSupportFragmentManager(), "premium");
         } else {
             // The clip is copied to the cache first, and the live wallpaper is requested only
             // after the copy reports completion.

@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements BottomAdapter.BottomIt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        OneSignal.g1();
+        OneSignal.promptForPushNotifications();
 
         if (!InternetConnection.isConnected(MainActivity.this)) {
             Toast.makeText(this, getString(R.string.toast_connect_fail), Toast.LENGTH_LONG).show();

@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onRedirect() {
+                public void onInstall() {
                     final Uri uri = Uri.parse(model.getUrl());
                     final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);

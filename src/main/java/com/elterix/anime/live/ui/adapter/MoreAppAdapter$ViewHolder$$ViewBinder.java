@@ -21,13 +21,13 @@ public class MoreAppAdapter$ViewHolder$$ViewBinder<T extends MoreAppAdapter.View
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.g(source, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-    view = finder.g(source, R.id.img_icon, "field 'imgIcon'");
+    view = finder.findRequiredView(source, R.id.img_icon, "field 'imgIcon'");
     target.imgIcon = finder.castView(view, R.id.img_icon, "field 'imgIcon'");
-    view = finder.g(source, R.id.img_main, "field 'imgMain'");
+    view = finder.findRequiredView(source, R.id.img_main, "field 'imgMain'");
     target.imgMain = finder.castView(view, R.id.img_main, "field 'imgMain'");
-    view = finder.g(source, R.id.btn_install, "field 'btnInstall'");
+    view = finder.findRequiredView(source, R.id.btn_install, "field 'btnInstall'");
     target.btnInstall = finder.castView(view, R.id.btn_install, "field 'btnInstall'");
     return unbinder;
   }
@@ -42,6 +42,11 @@ public class MoreAppAdapter$ViewHolder$$ViewBinder<T extends MoreAppAdapter.View
    */
   protected static class InnerUnbinder<T extends MoreAppAdapter.ViewHolder> implements Unbinder {
     protected InnerUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
+      // No click listeners to clear
     }
   }
 }

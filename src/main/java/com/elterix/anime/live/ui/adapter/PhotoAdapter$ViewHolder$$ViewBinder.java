@@ -21,13 +21,13 @@ public class PhotoAdapter$ViewHolder$$ViewBinder<T extends PhotoAdapter.ViewHold
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.g(source, R.id.image, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.image, "field 'imageView'");
     target.imageView = finder.castView(view, R.id.image, "field 'imageView'");
-    view = finder.g(source, R.id.tv_duration, "field 'tvDuration'");
+    view = finder.findRequiredView(source, R.id.tv_duration, "field 'tvDuration'");
     target.tvDuration = finder.castView(view, R.id.tv_duration, "field 'tvDuration'");
-    view = finder.g(source, R.id.label_new, "field 'labelNew'");
+    view = finder.findRequiredView(source, R.id.label_new, "field 'labelNew'");
     target.labelNew = finder.castView(view, R.id.label_new, "field 'labelNew'");
-    view = finder.g(source, R.id.ic_diamond, "field 'icDiamond'");
+    view = finder.findRequiredView(source, R.id.ic_diamond, "field 'icDiamond'");
     target.icDiamond = finder.castView(view, R.id.ic_diamond, "field 'icDiamond'");
     return unbinder;
   }
@@ -42,6 +42,11 @@ public class PhotoAdapter$ViewHolder$$ViewBinder<T extends PhotoAdapter.ViewHold
    */
   protected static class InnerUnbinder<T extends PhotoAdapter.ViewHolder> implements Unbinder {
     protected InnerUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
+      // No click listeners to clear
     }
   }
 }

@@ -165,9 +165,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
                 });
 
                 RequestOptions options = new RequestOptions()
-                        .f0(R.drawable.placeholder)
-                        .d()
-                        .diskCacheStrategy(DiskCacheStrategy.c);
+                        .placeholder(R.drawable.placeholder)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.DATA);
 
                 Glide.with(itemView.getContext()).load(photo.getThumbnail())
                         .transition(DrawableTransitionOptions.withCrossFade())

@@ -16,14 +16,14 @@ import com.elterix.anime.live.R;
  */
 public class AntiBotDialog$$ViewBinder<T extends com.elterix.anime.live.ui.dialog.AntiBotDialog> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
     // The label strings name the target member, so keep them in step with field renames.
-    view = finder.g(source, R.id.edt_answer, "field 'edtAnswer'");
-    target.edtAnswer = finder.d(view, R.id.edt_answer, "field 'edtAnswer'");
-    view = finder.g(source, R.id.tv_question, "field 'tvQuestion'");
-    target.tvQuestion = finder.d(view, R.id.tv_question, "field 'tvQuestion'");
+    view = finder.findRequiredView(source, R.id.edt_answer, "field 'edtAnswer'");
+    target.edtAnswer = finder.castView(view, R.id.edt_answer, "field 'edtAnswer'");
+    view = finder.findRequiredView(source, R.id.tv_question, "field 'tvQuestion'");
+    target.tvQuestion = finder.castView(view, R.id.tv_question, "field 'tvQuestion'");
     return unbinder;
   }
 
@@ -36,6 +36,11 @@ public class AntiBotDialog$$ViewBinder<T extends com.elterix.anime.live.ui.dialo
    */
   protected static class InnerUnbinder<T extends com.elterix.anime.live.ui.dialog.AntiBotDialog> implements Unbinder {
     protected InnerUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
+      // No click listeners to clear
     }
   }
 }

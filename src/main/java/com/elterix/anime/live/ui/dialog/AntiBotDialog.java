@@ -39,23 +39,23 @@ public class AntiBotDialog extends DialogFragment {
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
-        g2(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(false);
     }
 
     @Override
-    public void B0() {
-        final Dialog dialog = Z1();
-        if ((dialog != null) && P()) {
+    public void onDestroyView() {
+        final Dialog dialog = getDialog();
+        if ((dialog != null) && getRetainInstance()) {
             dialog.setDismissMessage(null);
         }
-        super.B0();
+        super.onDestroyView();
     }
 
     @Override
-    public Dialog b2(Bundle savedInstanceState) {
-        final View view = o().getLayoutInflater().inflate(R.layout.dialog_antibot, null);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_antibot, null);
         ButterKnife.bind(this, view);
 
         // Each operand is 0 to 9, so the answer is 0 to 18. For example, the question "3 + 7 = ?"
@@ -65,19 +65,19 @@ public class AntiBotDialog extends DialogFragment {
 
         tvQuestion.setText(number1 + " + " + number2 + " = ?");
 
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(o());
-        alertDialogBuilder.o(view);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
+        alertDialogBuilder.setView(view);
 
         // The positive button gets no listener here. Its handler is attached once the dialog is
         // shown.
-        AlertDialog alertDialog = alertDialogBuilder.k(R.string.ok, null)
-                .h(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog alertDialog = alertDialogBuilder.setPositiveButton(R.string.ok, null)
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         listener.onCancel();
                     }
                 })
-                .a();
+                .create();
 
         final int answer = number1 + number2;
         // The positive button checks the answer itself so a wrong answer keeps the dialog open
@@ -85,7 +85,7 @@ public class AntiBotDialog extends DialogFragment {
             @Override
             public void onShow(DialogInterface dialog) {
 
-                alertDialog.g(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener()
+                alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener()
 
                 {
                     @Override
@@ -100,9 +100,9 @@ public class AntiBotDialog extends DialogFragment {
 
                         if (userAnswer == answer) {
                             listener.onVerified();
-                            W1();
+                            dismiss();
                         } else {
-                            Toast.makeText(v(), V(R.string.wrong_answer), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), getString(R.string.wrong_answer), Toast.LENGTH_SHORT).show();
                             // After a wrong answer the question stays the same, and only the field
                             // is cleared for the next try.
                             edtAnswer.setText("");

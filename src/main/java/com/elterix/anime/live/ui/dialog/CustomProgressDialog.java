@@ -16,27 +16,27 @@ import com.elterix.anime.live.R;
 public class CustomProgressDialog extends DialogFragment {
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
-        g2(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(false);
     }
 
     @Override
-    public void B0() {
+    public void onDestroyView() {
         // Clears the Dialog's dismiss message before the superclass step, so no dismiss Message is
         // sent for it.
-        final Dialog dialog = Z1();
-        if ((dialog != null) && P()) {
+        final Dialog dialog = getDialog();
+        if ((dialog != null) && getRetainInstance()) {
             dialog.setDismissMessage(null);
         }
-        super.B0();
+        super.onDestroyView();
     }
 
     @Override
-    public Dialog b2(Bundle savedInstanceState) {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(o(), R.style.RoundDialogTheme);
-        View view = o().getLayoutInflater().inflate(R.layout.dialog_progress, null);
-        alertDialogBuilder.o(view);
-        return alertDialogBuilder.a();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(), R.style.RoundDialogTheme);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_progress, null);
+        alertDialogBuilder.setView(view);
+        return alertDialogBuilder.create();
     }
 }

@@ -15,32 +15,32 @@ import com.elterix.anime.live.R;
  */
 public class PremiumDialog$$ViewBinder<T extends com.elterix.anime.live.ui.dialog.PremiumDialog> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.g(source, R.id.btn_watch_ads, "method 'watchAd'");
+    view = finder.findRequiredView(source, R.id.btn_watch_ads, "method 'watchAd'");
     unbinder.watchAdsView = view;
     // DebouncingOnClickListener ignores a click that arrives while an earlier click is still being
     // handled, so a double tap doesn't notify the listener twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.watchAd();
       }
     });
-    view = finder.g(source, R.id.btn_premium_plan, "method 'premiumPlan'");
+    view = finder.findRequiredView(source, R.id.btn_premium_plan, "method 'premiumPlan'");
     unbinder.premiumPlanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.premiumPlan();
       }
     });
-    view = finder.g(source, R.id.btn_unlock_by_coin, "method 'unlockByCoin'");
+    view = finder.findRequiredView(source, R.id.btn_unlock_by_coin, "method 'unlockByCoin'");
     unbinder.unlockByCoinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.unlockByCoin();
       }
     });
@@ -59,6 +59,16 @@ public class PremiumDialog$$ViewBinder<T extends com.elterix.anime.live.ui.dialo
     View unlockByCoinView;
 
     protected InnerUnbinder(final T target) {
+    }
+
+    @Override
+    public void unbind() {
+      watchAdsView.setOnClickListener(null);
+      watchAdsView = null;
+      premiumPlanView.setOnClickListener(null);
+      premiumPlanView = null;
+      unlockByCoinView.setOnClickListener(null);
+      unlockByCoinView = null;
     }
   }
 }

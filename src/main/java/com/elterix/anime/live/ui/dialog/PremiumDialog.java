@@ -28,27 +28,27 @@ public class PremiumDialog extends DialogFragment {
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void B0() {
-        final Dialog dialog = Z1();
-        if ((dialog != null) && P()) {
+    public void onDestroyView() {
+        final Dialog dialog = getDialog();
+        if ((dialog != null) && getRetainInstance()) {
             dialog.setDismissMessage(null);
         }
-        super.B0();
+        super.onDestroyView();
     }
 
     @Override
-    public Dialog b2(Bundle savedInstanceState) {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(o(), R.style.PremiumDialogTheme);
-        View view = o().getLayoutInflater().inflate(R.layout.dialog_premium, null);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(), R.style.PremiumDialogTheme);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_premium, null);
         ButterKnife.bind(this, view);
-        alertDialogBuilder.o(view);
+        alertDialogBuilder.setView(view);
 
-        return alertDialogBuilder.a();
+        return alertDialogBuilder.create();
     }
 
     /**
@@ -57,16 +57,16 @@ public class PremiumDialog extends DialogFragment {
      */
     public void watchAd() {
         listener.onWatchAd();
-        W1();
+        dismiss();
     }
 
     public void premiumPlan() {
         listener.onPremiumPlan();
-        W1();
+        dismiss();
     }
 
     public void unlockByCoin() {
         listener.onUnlockByCoin();
-        W1();
+        dismiss();
     }
 }

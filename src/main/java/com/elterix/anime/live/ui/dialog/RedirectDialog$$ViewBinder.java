@@ -15,13 +15,13 @@ import com.elterix.anime.live.R;
  */
 public class RedirectDialog$$ViewBinder<T extends com.elterix.anime.live.ui.dialog.RedirectDialog> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.g(source, R.id.text_title, "field 'tvTitle'");
-    target.tvTitle = finder.d(view, R.id.text_title, "field 'tvTitle'");
-    view = finder.g(source, R.id.text_content, "field 'tvMsg'");
-    target.tvMsg = finder.d(view, R.id.text_content, "field 'tvMsg'");
+    view = finder.findRequiredView(source, R.id.text_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.text_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.text_content, "field 'tvMsg'");
+    target.tvMsg = finder.castView(view, R.id.text_content, "field 'tvMsg'");
     return unbinder;
   }
 
@@ -31,6 +31,11 @@ public class RedirectDialog$$ViewBinder<T extends com.elterix.anime.live.ui.dial
 
   protected static class InnerUnbinder<T extends com.elterix.anime.live.ui.dialog.RedirectDialog> implements Unbinder {
     protected InnerUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
+      // No click listeners to clear
     }
   }
 }

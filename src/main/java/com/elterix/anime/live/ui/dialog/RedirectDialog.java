@@ -42,32 +42,32 @@ public class RedirectDialog extends DialogFragment {
     }
 
     @Override
-    public Dialog b2(Bundle savedInstanceState) {
-        g2(false);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        setCancelable(false);
 
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(o(), R.style.RoundDialogTheme);
-        View view = o().getLayoutInflater().inflate(R.layout.dialog_redirect, null);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(), R.style.RoundDialogTheme);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_redirect, null);
         ButterKnife.bind(this, view);
         // Title and message are read from the model each time the dialog is built.
         tvTitle.setText(redirectModel.getTitle());
         tvMsg.setText(redirectModel.getMessage());
 
         // Cancel only notifies the listener. Install notifies it and then calls W1.
-        alertDialogBuilder.o(view)
-                .i(V(R.string.cancel), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setView(view)
+                .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         listener.onCancel();
                     }
                 })
-                .l(V(R.string.install), new DialogInterface.OnClickListener() {
+                .setPositiveButton(getString(R.string.install), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 listener.onInstall();
-                W1();
+                dismiss();
             }
         });
 
-        return alertDialogBuilder.a();
+        return alertDialogBuilder.create();
     }
 }

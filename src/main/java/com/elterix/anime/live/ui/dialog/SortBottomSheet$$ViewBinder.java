@@ -16,26 +16,26 @@ import com.elterix.anime.live.R;
  */
 public class SortBottomSheet$$ViewBinder<T extends com.elterix.anime.live.ui.dialog.SortBottomSheet> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.g(source, R.id.row_newest, "field 'rowNewest'");
-    target.rowNewest = finder.d(view, R.id.row_newest, "field 'rowNewest'");
-    view = finder.g(source, R.id.row_oldest, "field 'rowOldest'");
-    target.rowOldest = finder.d(view, R.id.row_oldest, "field 'rowOldest'");
-    view = finder.g(source, R.id.row_random, "field 'rowRandom'");
-    target.rowRandom = finder.d(view, R.id.row_random, "field 'rowRandom'");
-    view = finder.g(source, R.id.row_premium, "field 'rowPremium'");
-    target.rowPremium = finder.d(view, R.id.row_premium, "field 'rowPremium'");
+    view = finder.findRequiredView(source, R.id.row_newest, "field 'rowNewest'");
+    target.rowNewest = finder.castView(view, R.id.row_newest, "field 'rowNewest'");
+    view = finder.findRequiredView(source, R.id.row_oldest, "field 'rowOldest'");
+    target.rowOldest = finder.castView(view, R.id.row_oldest, "field 'rowOldest'");
+    view = finder.findRequiredView(source, R.id.row_random, "field 'rowRandom'");
+    target.rowRandom = finder.castView(view, R.id.row_random, "field 'rowRandom'");
+    view = finder.findRequiredView(source, R.id.row_premium, "field 'rowPremium'");
+    target.rowPremium = finder.castView(view, R.id.row_premium, "field 'rowPremium'");
     // The tick ids must be distinct because showTick tells the ticks apart by getId.
-    view = finder.g(source, R.id.img_tick_newest, "field 'tickNewest'");
-    target.tickNewest = finder.d(view, R.id.img_tick_newest, "field 'tickNewest'");
-    view = finder.g(source, R.id.img_tick_oldest, "field 'tickOldest'");
-    target.tickOldest = finder.d(view, R.id.img_tick_oldest, "field 'tickOldest'");
-    view = finder.g(source, R.id.img_tick_random, "field 'tickRandom'");
-    target.tickRandom = finder.d(view, R.id.img_tick_random, "field 'tickRandom'");
-    view = finder.g(source, R.id.img_tick_premium, "field 'tickPremium'");
-    target.tickPremium = finder.d(view, R.id.img_tick_premium, "field 'tickPremium'");
+    view = finder.findRequiredView(source, R.id.img_tick_newest, "field 'tickNewest'");
+    target.tickNewest = finder.castView(view, R.id.img_tick_newest, "field 'tickNewest'");
+    view = finder.findRequiredView(source, R.id.img_tick_oldest, "field 'tickOldest'");
+    target.tickOldest = finder.castView(view, R.id.img_tick_oldest, "field 'tickOldest'");
+    view = finder.findRequiredView(source, R.id.img_tick_random, "field 'tickRandom'");
+    target.tickRandom = finder.castView(view, R.id.img_tick_random, "field 'tickRandom'");
+    view = finder.findRequiredView(source, R.id.img_tick_premium, "field 'tickPremium'");
+    target.tickPremium = finder.castView(view, R.id.img_tick_premium, "field 'tickPremium'");
     return unbinder;
   }
 
@@ -45,6 +45,11 @@ public class SortBottomSheet$$ViewBinder<T extends com.elterix.anime.live.ui.dia
 
   protected static class InnerUnbinder<T extends com.elterix.anime.live.ui.dialog.SortBottomSheet> implements Unbinder {
     protected InnerUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
+      // No click listeners to clear
     }
   }
 }

@@ -71,11 +71,11 @@ public class SortBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_sort_bottom_sheet, container, false);
         // Must run before tickViews and the calls below, which all use the bound fields.
         ButterKnife.bind(this, view);
-        Z1().setOnShowListener(new DialogInterface.OnShowListener() {
+        getDialog().setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
                 // The sheet view is looked up by the Material design_bottom_sheet id and handed
@@ -84,7 +84,7 @@ public class SortBottomSheet extends BottomSheetDialogFragment {
                 View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
-                bottomSheetBehavior.y0(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
 
@@ -101,7 +101,7 @@ public class SortBottomSheet extends BottomSheetDialogFragment {
                 // the listener.
                 sortListener.onSortSelected(0);
                 showTick(tickNewest);
-                W1();
+                dismiss();
             }
         });
 
@@ -110,7 +110,7 @@ public class SortBottomSheet extends BottomSheetDialogFragment {
             public void onClick(View view) {
                 sortListener.onSortSelected(1);
                 showTick(tickOldest);
-                W1();
+                dismiss();
             }
         });
 
@@ -119,7 +119,7 @@ public class SortBottomSheet extends BottomSheetDialogFragment {
             public void onClick(View view) {
                 sortListener.onSortSelected(2);
                 showTick(tickRandom);
-                W1();
+                dismiss();
             }
         });
 
@@ -128,7 +128,7 @@ public class SortBottomSheet extends BottomSheetDialogFragment {
             public void onClick(View view) {
                 sortListener.onSortSelected(3);
                 showTick(tickPremium);
-                W1();
+                dismiss();
             }
         });
 

@@ -39,19 +39,19 @@ public class BuyCoinsFragment extends Fragment implements MyBillingCallback {
     private Map<String, ProductDetails> productDetails = new HashMap<>();
 
     public void buy10coins() {
-        MyBillingManager.getInstance().purchaseProduct(o(), productDetails.get("10_coins"));
+        MyBillingManager.getInstance().purchaseProduct(getActivity(), productDetails.get("10_coins"));
     }
 
     public void buy30coins() {
-        MyBillingManager.getInstance().purchaseProduct(o(), productDetails.get("30_coins"));
+        MyBillingManager.getInstance().purchaseProduct(getActivity(), productDetails.get("30_coins"));
     }
 
     public void buy60coins() {
-        MyBillingManager.getInstance().purchaseProduct(o(), productDetails.get("60_coins"));
+        MyBillingManager.getInstance().purchaseProduct(getActivity(), productDetails.get("60_coins"));
     }
 
     public void buy100coins() {
-        MyBillingManager.getInstance().purchaseProduct(o(), productDetails.get("100_coins"));
+        MyBillingManager.getInstance().purchaseProduct(getActivity(), productDetails.get("100_coins"));
     }
 
     @Override
@@ -68,10 +68,10 @@ public class BuyCoinsFragment extends Fragment implements MyBillingCallback {
             SharedPreferenceUtil.getInstance().addCoins(coins);
 
             int finalCoins = coins;
-            o().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(v(), getString(R.string.toast_consume_success, finalCoins), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.toast_consume_success, finalCoins), Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -79,10 +79,10 @@ public class BuyCoinsFragment extends Fragment implements MyBillingCallback {
 
     @Override
     public void onPurchaseFailed() {
-        o().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(v(), V(R.string.unknown_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -92,8 +92,8 @@ public class BuyCoinsFragment extends Fragment implements MyBillingCallback {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_buy_coins, container, false);
-        ButterKnife.b(this, view);
-        v();
+        ButterKnife.bind(this, view);
+        getContext();
 
         // setup billing manager
         MyBillingManager.getInstance().addCallback(this);
@@ -114,8 +114,8 @@ public class BuyCoinsFragment extends Fragment implements MyBillingCallback {
     }
 
     @Override
-    public void z0() {
+    public void onDestroy() {
         MyBillingManager.getInstance().removeCallback(this);
-        super.z0();
+        super.onDestroy();
     }
 }

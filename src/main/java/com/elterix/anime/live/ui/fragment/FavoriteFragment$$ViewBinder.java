@@ -12,10 +12,10 @@ public class FavoriteFragment$$ViewBinder<T extends FavoriteFragment> implements
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.g(source, R.id.lv_photos, "field 'lvPhotos'");
-    target.lvPhotos = finder.d(view, R.id.lv_photos, "field 'lvPhotos'");
-    view = finder.g(source, R.id.tv_no_favorite, "field 'tvFavorite'");
-    target.tvFavorite = finder.d(view, R.id.tv_no_favorite, "field 'tvFavorite'");
+    view = finder.findRequiredView(source, R.id.lv_photos, "field 'lvPhotos'");
+    target.lvPhotos = finder.castView(view, R.id.lv_photos, "field 'lvPhotos'");
+    view = finder.findRequiredView(source, R.id.tv_no_favorite, "field 'tvFavorite'");
+    target.tvFavorite = finder.castView(view, R.id.tv_no_favorite, "field 'tvFavorite'");
     return unbinder;
   }
 
@@ -25,6 +25,11 @@ public class FavoriteFragment$$ViewBinder<T extends FavoriteFragment> implements
 
   protected static class InnerUnbinder<T extends FavoriteFragment> implements Unbinder {
     protected InnerUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
+      // No click listeners to clear
     }
   }
 }

@@ -33,13 +33,13 @@ public class FavoriteFragment extends BaseFragment {
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         LogDebug.logVerbose(tag, "onResum()");
         loadPhotos();
     }
@@ -55,7 +55,7 @@ public class FavoriteFragment extends BaseFragment {
         PhotoAdapter photoAdapter = new PhotoAdapter(photos, new PhotoAdapter.Listener() {
             @Override
             public void onPhotoClick(Photo photo) {
-                Intent intent = new Intent(FavoriteFragment.this.v(), LivePhotoViewActivity.class);
+                Intent intent = new Intent(FavoriteFragment.this.getContext(), LivePhotoViewActivity.class);
                 intent.putExtra("extra_photo", photo);
                 FavoriteFragment.this.startActivity(intent);
             }
@@ -67,10 +67,10 @@ public class FavoriteFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         //listView
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(v(),3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),3);
         lvPhotos.setLayoutManager(gridLayoutManager);
 
         return view;

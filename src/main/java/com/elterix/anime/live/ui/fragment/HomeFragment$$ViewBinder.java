@@ -12,8 +12,8 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ViewBin
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.g(source, R.id.lv_photos, "field 'lvPhotos'");
-    target.lvPhotos = finder.d(view, R.id.lv_photos, "field 'lvPhotos'");
+    view = finder.findRequiredView(source, R.id.lv_photos, "field 'lvPhotos'");
+    target.lvPhotos = finder.castView(view, R.id.lv_photos, "field 'lvPhotos'");
     return unbinder;
   }
 
@@ -23,6 +23,11 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ViewBin
 
   protected static class InnerUnbinder<T extends HomeFragment> implements Unbinder {
     protected InnerUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
+      // No click listeners to clear
     }
   }
 }

@@ -35,14 +35,14 @@ public class HomeFragment extends BaseFragment implements Observer {
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroyView() {
+        super.onDestroyView();
         DataFetchObservable.getInstance().deleteObserver(this);
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         LogDebug.logVerbose(tag, "onResum()");
         loadPhotos();
     }
@@ -54,7 +54,7 @@ public class HomeFragment extends BaseFragment implements Observer {
             PhotoAdapter photoAdapter = new PhotoAdapter(DBHelper.getInstance().getPhotoList(), new PhotoAdapter.Listener() {
                 @Override
                 public void onPhotoClick(Photo photo) {
-                    Intent intent = new Intent(HomeFragment.this.v(), LivePhotoViewActivity.class);
+                    Intent intent = new Intent(HomeFragment.this.getContext(), LivePhotoViewActivity.class);
                     intent.putExtra("extra_photo", photo);
                     HomeFragment.this.startActivity(intent);
                 }
@@ -62,7 +62,7 @@ public class HomeFragment extends BaseFragment implements Observer {
             lvPhotos.setAdapter(photoAdapter);
         }
         catch (Exception e) {
-            Toast.makeText(v(), V(R.string.toast_error_set_wallpaper), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.toast_error_set_wallpaper), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -75,13 +75,13 @@ public class HomeFragment extends BaseFragment implements Observer {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         // reload the list whenever new data is fetched
         DataFetchObservable.getInstance().addObserver(this);
 
         //listView
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(v(),3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),3);
         lvPhotos.setLayoutManager(gridLayoutManager);
 
         return view;

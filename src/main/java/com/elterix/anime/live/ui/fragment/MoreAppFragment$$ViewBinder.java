@@ -12,8 +12,8 @@ public class MoreAppFragment$$ViewBinder<T extends MoreAppFragment> implements V
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.g(source, R.id.lv_more_app, "field 'lvMoreApp'");
-    target.lvMoreApp = finder.d(view, R.id.lv_more_app, "field 'lvMoreApp'");
+    view = finder.findRequiredView(source, R.id.lv_more_app, "field 'lvMoreApp'");
+    target.lvMoreApp = finder.castView(view, R.id.lv_more_app, "field 'lvMoreApp'");
     return unbinder;
   }
 
@@ -23,6 +23,11 @@ public class MoreAppFragment$$ViewBinder<T extends MoreAppFragment> implements V
 
   protected static class InnerUnbinder<T extends MoreAppFragment> implements Unbinder {
     protected InnerUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
+      // No click listeners to clear
     }
   }
 }

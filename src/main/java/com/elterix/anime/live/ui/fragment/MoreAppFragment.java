@@ -35,13 +35,13 @@ public class MoreAppFragment extends BaseFragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_more, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
-        LinearLayoutManager manager = new LinearLayoutManager(v());
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
         lvMoreApp.setLayoutManager(manager);
 
         ArrayList<AppNativeAds> adsList = ConfigManager.getInstance().getMoreAppAds();
-        adapter = new MoreAppAdapter(v(), adsList);
+        adapter = new MoreAppAdapter(getContext(), adsList);
         lvMoreApp.setAdapter(adapter);
 
         return view;

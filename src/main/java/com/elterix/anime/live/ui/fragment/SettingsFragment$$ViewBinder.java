@@ -17,10 +17,10 @@ import com.elterix.anime.live.R;
 public class SettingsFragment$$ViewBinder<T extends com.elterix.anime.live.ui.fragment.SettingsFragment> implements ViewBinder<T> {
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
-    target.swtAudio = finder.castView((View) finder.g(source, R.id.swt_audio, "field 'swtAudio'"), R.id.swt_audio, "field 'swtAudio'");
-    target.swtTheme = finder.castView((View) finder.g(source, R.id.swt_theme, "field 'swtTheme'"), R.id.swt_theme, "field 'swtTheme'");
+    target.swtAudio = finder.castView((View) finder.findRequiredView(source, R.id.swt_audio, "field 'swtAudio'"), R.id.swt_audio, "field 'swtAudio'");
+    target.swtTheme = finder.castView((View) finder.findRequiredView(source, R.id.swt_theme, "field 'swtTheme'"), R.id.swt_theme, "field 'swtTheme'");
     View view;
-    view = finder.g(source, R.id.btn_store, "field 'btnStore' and method 'shopping'");
+    view = finder.findRequiredView(source, R.id.btn_store, "field 'btnStore' and method 'shopping'");
     target.btnStore = finder.castView(view, R.id.btn_store, "field 'btnStore'");
     unbinder.viewStore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,7 +29,7 @@ public class SettingsFragment$$ViewBinder<T extends com.elterix.anime.live.ui.fr
         target.shopping();
       }
     });
-    view = finder.g(source, R.id.btn_fb, "field 'btnFb' and method 'facebook'");
+    view = finder.findRequiredView(source, R.id.btn_fb, "field 'btnFb' and method 'facebook'");
     target.btnFb = finder.castView(view, R.id.btn_fb, "field 'btnFb'");
     unbinder.viewFb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class SettingsFragment$$ViewBinder<T extends com.elterix.anime.live.ui.fr
         target.facebook();
       }
     });
-    view = finder.g(source, R.id.btn_ytb, "field 'btnYtb' and method 'youtube'");
+    view = finder.findRequiredView(source, R.id.btn_ytb, "field 'btnYtb' and method 'youtube'");
     target.btnYtb = finder.castView(view, R.id.btn_ytb, "field 'btnYtb'");
     unbinder.viewYtb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class SettingsFragment$$ViewBinder<T extends com.elterix.anime.live.ui.fr
         target.youtube();
       }
     });
-    view = finder.g(source, R.id.btn_tiktok, "field 'btnTiktok' and method 'tiktok'");
+    view = finder.findRequiredView(source, R.id.btn_tiktok, "field 'btnTiktok' and method 'tiktok'");
     target.btnTiktok = finder.castView(view, R.id.btn_tiktok, "field 'btnTiktok'");
     unbinder.viewTiktok = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class SettingsFragment$$ViewBinder<T extends com.elterix.anime.live.ui.fr
         target.tiktok();
       }
     });
-    view = finder.g(source, R.id.btn_premium, "field 'btnPremium' and method 'premium'");
+    view = finder.findRequiredView(source, R.id.btn_premium, "field 'btnPremium' and method 'premium'");
     target.btnPremium = finder.castView(view, R.id.btn_premium, "field 'btnPremium'");
     unbinder.viewPremium = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,9 +65,9 @@ public class SettingsFragment$$ViewBinder<T extends com.elterix.anime.live.ui.fr
         target.premium();
       }
     });
-    target.tvVersion = finder.castView((View) finder.g(source, R.id.tv_version, "field 'tvVersion'"), R.id.tv_version, "field 'tvVersion'");
-    target.tvPowered = finder.castView((View) finder.g(source, R.id.tv_powered, "field 'tvPowered'"), R.id.tv_powered, "field 'tvPowered'");
-    view = finder.g(source, R.id.btn_share, "method 'share'");
+    target.tvVersion = finder.castView((View) finder.findRequiredView(source, R.id.tv_version, "field 'tvVersion'"), R.id.tv_version, "field 'tvVersion'");
+    target.tvPowered = finder.castView((View) finder.findRequiredView(source, R.id.tv_powered, "field 'tvPowered'"), R.id.tv_powered, "field 'tvPowered'");
+    view = finder.findRequiredView(source, R.id.btn_share, "method 'share'");
     unbinder.viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class SettingsFragment$$ViewBinder<T extends com.elterix.anime.live.ui.fr
         target.share();
       }
     });
-    view = finder.g(source, R.id.btn_rate, "method 'rate'");
+    view = finder.findRequiredView(source, R.id.btn_rate, "method 'rate'");
     unbinder.viewRate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class SettingsFragment$$ViewBinder<T extends com.elterix.anime.live.ui.fr
         target.rate();
       }
     });
-    view = finder.g(source, R.id.btn_audio, "method 'audioSetting'");
+    view = finder.findRequiredView(source, R.id.btn_audio, "method 'audioSetting'");
     unbinder.viewAudio = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class SettingsFragment$$ViewBinder<T extends com.elterix.anime.live.ui.fr
         target.audioSetting();
       }
     });
-    view = finder.g(source, R.id.btn_theme, "method 'darkMode'");
+    view = finder.findRequiredView(source, R.id.btn_theme, "method 'darkMode'");
     unbinder.viewTheme = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class SettingsFragment$$ViewBinder<T extends com.elterix.anime.live.ui.fr
         target.darkMode();
       }
     });
-    view = finder.g(source, R.id.btn_policy, "method 'privacyPolicy'");
+    view = finder.findRequiredView(source, R.id.btn_policy, "method 'privacyPolicy'");
     unbinder.viewPolicy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,6 +136,30 @@ public class SettingsFragment$$ViewBinder<T extends com.elterix.anime.live.ui.fr
     View viewPolicy;
 
     protected InnerUnbinder(final T target) {
+    }
+
+    @Override
+    public void unbind() {
+      viewStore.setOnClickListener(null);
+      viewStore = null;
+      viewFb.setOnClickListener(null);
+      viewFb = null;
+      viewYtb.setOnClickListener(null);
+      viewYtb = null;
+      viewTiktok.setOnClickListener(null);
+      viewTiktok = null;
+      viewPremium.setOnClickListener(null);
+      viewPremium = null;
+      viewShare.setOnClickListener(null);
+      viewShare = null;
+      viewRate.setOnClickListener(null);
+      viewRate = null;
+      viewAudio.setOnClickListener(null);
+      viewAudio = null;
+      viewTheme.setOnClickListener(null);
+      viewTheme = null;
+      viewPolicy.setOnClickListener(null);
+      viewPolicy = null;
     }
   }
 }

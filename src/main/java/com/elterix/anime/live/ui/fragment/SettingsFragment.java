@@ -31,16 +31,16 @@ public class SettingsFragment extends BaseFragment
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroyView() {
+        super.onDestroyView();
         SharedPreferenceUtil.getInstance().unregisterListener(this);
     }
 
     private final String tag = this.getClass().getSimpleName();
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         if (SharedPreferenceUtil.getInstance().getBoolean("vip"))
             btnPremium.setVisibility(View.GONE);
     }
@@ -56,17 +56,17 @@ public class SettingsFragment extends BaseFragment
     LinearLayout btnPremium;
 
     public void share() {
-        MenuUtil.getInstance(v()).shareApp();
+        MenuUtil.getInstance(getContext()).shareApp();
     }
 
 
     public void premium() {
-        Intent i = new Intent(v(), PremiumActivity.class);
-        P1(i);
+        Intent i = new Intent(getContext(), PremiumActivity.class);
+        startActivity(i);
     }
 
     public void rate() {
-        MenuUtil.getInstance(v()).rateApp();
+        MenuUtil.getInstance(getContext()).rateApp();
     }
 
     public void audioSetting() {
@@ -80,28 +80,28 @@ public class SettingsFragment extends BaseFragment
         SharedPreferenceUtil.getInstance().putBoolean("theme_dark", !darkMode);
 
         ThemeChangeObservable.getInstance().notifyThemeChanged();
-        o().recreate();
+        getActivity().recreate();
 
     }
 
     public void shopping() {
-        MenuUtil.getInstance(v()).openSecondaryLink();
+        MenuUtil.getInstance(getContext()).openSecondaryLink();
     }
 
     public void facebook() {
-        MenuUtil.getInstance(v()).openPrimaryLink();
+        MenuUtil.getInstance(getContext()).openPrimaryLink();
     }
 
     public void youtube() {
-        MenuUtil.getInstance(v()).openQuaternaryLink();
+        MenuUtil.getInstance(getContext()).openQuaternaryLink();
     }
 
     public void tiktok() {
-        MenuUtil.getInstance(v()).openTertiaryLink();
+        MenuUtil.getInstance(getContext()).openTertiaryLink();
     }
 
     public void privacyPolicy() {
-        MenuUtil.getInstance(v()).openPrivacyPolicy();
+        MenuUtil.getInstance(getContext()).openPrivacyPolicy();
     }
 
     @Override
@@ -111,8 +111,8 @@ public class SettingsFragment extends BaseFragment
 
         SharedPreferenceUtil.getInstance().registerListener(this);
 
-        tvVersion.setText(MenuUtil.getInstance(v()).getVersionText());
-        tvPowered.setText(W(R.string.copy_right, V(R.string.dev_name)));
+        tvVersion.setText(MenuUtil.getInstance(getContext()).getVersionText());
+        tvPowered.setText(getString(R.string.copy_right, getString(R.string.dev_name)));
         if (ConfigManager.getInstance().hasShop())
             btnStore.setVisibility(View.VISIBLE);
         else
@@ -185,13 +185,13 @@ public class SettingsFragment extends BaseFragment
                 swtAudio.setOnCheckedChangeListener(null);
                 swtAudio.setChecked(false);
                 swtAudio.setOnCheckedChangeListener(this);
-                VideoLiveWallpaperService.enableMusic(v());
+                VideoLiveWallpaperService.enableMusic(getContext());
             } else {
                 LogDebug.logInfo(tag, "setting_mute_on");
                 swtAudio.setOnCheckedChangeListener(null);
                 swtAudio.setChecked(true);
                 swtAudio.setOnCheckedChangeListener(this);
-                VideoLiveWallpaperService.disableMusic(v());
+                VideoLiveWallpaperService.disableMusic(getContext());
             }
         else if ("theme_dark".equals(key)) {
             if (SharedPreferenceUtil.getInstance().getBoolean("theme_dark")) {
@@ -206,7 +206,7 @@ public class SettingsFragment extends BaseFragment
                 swtTheme.setOnCheckedChangeListener(this);
             }
             ThemeChangeObservable.getInstance().notifyThemeChanged();
-            o().recreate();
+            getActivity().recreate();
         }
 
     }

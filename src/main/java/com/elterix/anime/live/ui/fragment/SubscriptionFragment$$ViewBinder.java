@@ -17,7 +17,7 @@ public class SubscriptionFragment$$ViewBinder<T extends com.elterix.anime.live.u
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.g(source, R.id.btn_premium_12, "field 'btnVip12' and method 'buyVip12'");
+    view = finder.findRequiredView(source, R.id.btn_premium_12, "field 'btnVip12' and method 'buyVip12'");
     target.btnVip12 = finder.castView(view, R.id.btn_premium_12, "field 'btnVip12'");
     unbinder.viewVip12 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -26,8 +26,8 @@ public class SubscriptionFragment$$ViewBinder<T extends com.elterix.anime.live.u
         target.buyVip12();
       }
     });
-    target.tvVip12Price = finder.castView((View) finder.g(source, R.id.tv_premium_12_cost, "field 'tvVip12Price'"), R.id.tv_premium_12_cost, "field 'tvVip12Price'");
-    view = finder.g(source, R.id.btn_premium_6, "field 'btnVip6' and method 'buyVip6'");
+    target.tvVip12Price = finder.castView((View) finder.findRequiredView(source, R.id.tv_premium_12_cost, "field 'tvVip12Price'"), R.id.tv_premium_12_cost, "field 'tvVip12Price'");
+    view = finder.findRequiredView(source, R.id.btn_premium_6, "field 'btnVip6' and method 'buyVip6'");
     target.btnVip6 = finder.castView(view, R.id.btn_premium_6, "field 'btnVip6'");
     unbinder.viewVip6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,8 +36,8 @@ public class SubscriptionFragment$$ViewBinder<T extends com.elterix.anime.live.u
         target.buyVip6();
       }
     });
-    target.tvVip6Price = finder.castView((View) finder.g(source, R.id.tv_premium_6_cost, "field 'tvVip6Price'"), R.id.tv_premium_6_cost, "field 'tvVip6Price'");
-    view = finder.g(source, R.id.btn_premium_3, "field 'btnVip3' and method 'buyVip3'");
+    target.tvVip6Price = finder.castView((View) finder.findRequiredView(source, R.id.tv_premium_6_cost, "field 'tvVip6Price'"), R.id.tv_premium_6_cost, "field 'tvVip6Price'");
+    view = finder.findRequiredView(source, R.id.btn_premium_3, "field 'btnVip3' and method 'buyVip3'");
     target.btnVip3 = finder.castView(view, R.id.btn_premium_3, "field 'btnVip3'");
     unbinder.viewVip3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,8 +46,8 @@ public class SubscriptionFragment$$ViewBinder<T extends com.elterix.anime.live.u
         target.buyVip3();
       }
     });
-    target.tvVip3Price = finder.castView((View) finder.g(source, R.id.tv_premium_3_cost, "field 'tvVip3Price'"), R.id.tv_premium_3_cost, "field 'tvVip3Price'");
-    view = finder.g(source, R.id.btn_premium_1, "field 'btnVip1' and method 'buyVip1'");
+    target.tvVip3Price = finder.castView((View) finder.findRequiredView(source, R.id.tv_premium_3_cost, "field 'tvVip3Price'"), R.id.tv_premium_3_cost, "field 'tvVip3Price'");
+    view = finder.findRequiredView(source, R.id.btn_premium_1, "field 'btnVip1' and method 'buyVip1'");
     target.btnVip1 = finder.castView(view, R.id.btn_premium_1, "field 'btnVip1'");
     unbinder.viewVip1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class SubscriptionFragment$$ViewBinder<T extends com.elterix.anime.live.u
         target.buyVip1();
       }
     });
-    target.tvVip1Price = finder.castView((View) finder.g(source, R.id.tv_premium_1_cost, "field 'tvVip1Price'"), R.id.tv_premium_1_cost, "field 'tvVip1Price'");
+    target.tvVip1Price = finder.castView((View) finder.findRequiredView(source, R.id.tv_premium_1_cost, "field 'tvVip1Price'"), R.id.tv_premium_1_cost, "field 'tvVip1Price'");
     return unbinder;
   }
 
@@ -74,6 +74,18 @@ public class SubscriptionFragment$$ViewBinder<T extends com.elterix.anime.live.u
     View viewVip1;
 
     protected InnerUnbinder(final T target) {
+    }
+
+    @Override
+    public void unbind() {
+      viewVip12.setOnClickListener(null);
+      viewVip12 = null;
+      viewVip6.setOnClickListener(null);
+      viewVip6 = null;
+      viewVip3.setOnClickListener(null);
+      viewVip3 = null;
+      viewVip1.setOnClickListener(null);
+      viewVip1 = null;
     }
   }
 }

@@ -40,19 +40,19 @@ public class SubscriptionFragment extends Fragment implements MyBillingCallback 
     TextView tvVip1Price;
 
     public void buyVip12() {
-        MyBillingManager.getInstance().purchaseProduct(o(), productDetailsMap.get("vip_12"));
+        MyBillingManager.getInstance().purchaseProduct(getActivity(), productDetailsMap.get("vip_12"));
     }
 
     public void buyVip6() {
-        MyBillingManager.getInstance().purchaseProduct(o(), productDetailsMap.get("vip_6"));
+        MyBillingManager.getInstance().purchaseProduct(getActivity(), productDetailsMap.get("vip_6"));
     }
 
     public void buyVip3() {
-        MyBillingManager.getInstance().purchaseProduct(o(), productDetailsMap.get("vip_3"));
+        MyBillingManager.getInstance().purchaseProduct(getActivity(), productDetailsMap.get("vip_3"));
     }
 
     public void buyVip1() {
-        MyBillingManager.getInstance().purchaseProduct(o(), productDetailsMap.get("vip_1"));
+        MyBillingManager.getInstance().purchaseProduct(getActivity(), productDetailsMap.get("vip_1"));
 
     }
 
@@ -62,11 +62,11 @@ public class SubscriptionFragment extends Fragment implements MyBillingCallback 
     public void onPurchaseSuccess(Purchase purchase) {
         SharedPreferenceUtil.getInstance().putBoolean("vip", true);
         AdsManager.getInstance().onVipPurchased();
-        o().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(v(), V(R.string.toast_subs_success), Toast.LENGTH_SHORT).show();
-                o().finish();
+                Toast.makeText(getContext(), getString(R.string.toast_subs_success), Toast.LENGTH_SHORT).show();
+                getActivity().finish();
             }
         });
 
@@ -74,10 +74,10 @@ public class SubscriptionFragment extends Fragment implements MyBillingCallback 
 
     @Override
     public void onPurchaseFailed() {
-        o().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(v(), V(R.string.unknown_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -88,7 +88,7 @@ public class SubscriptionFragment extends Fragment implements MyBillingCallback 
 
         ButterKnife.bind(this, rootView);
 
-        v();
+        getContext();
 
         MyBillingManager.getInstance().addCallback(this);
 
@@ -107,9 +107,9 @@ public class SubscriptionFragment extends Fragment implements MyBillingCallback 
     }
 
     @Override
-    public void z0() {
+    public void onDestroy() {
         MyBillingManager.getInstance().removeCallback(this);
-        super.z0();
+        super.onDestroy();
     }
 
 }
