@@ -9,6 +9,13 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.android.billingclient.api.TestStore;
+import com.elterix.anime.live.purchase.MyBillingManager;
+import com.elterix.anime.live.util.MenuUtil;
+import com.otaku.ad.waterfall.AdsManager;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -46,9 +53,16 @@ public class HostSetup {
 
     /**
      * Each test is a fresh process on a device; the sandbox keeps static state between tests, so the
-     * process lifecycle owner starts over here (no counted activities, no observers of earlier apps).
+     * process lifecycle owner starts over here (no counted activities, no observers of earlier apps),
+     * and so do the singletons that hold listeners, state or an activity (billing, ads, menu links, the billing stand-in's store) and Butter Knife's click
+     * debouncer (re-enabled by a post that the next test's looper no longer runs).
      */
     public static void reset() throws ReflectiveOperationException {
+        set(null, MyBillingManager.class.getDeclaredField("instance"), null);
+        set(null, AdsManager.class.getDeclaredField("instance"), null);
+        set(null, MenuUtil.class.getDeclaredField("instance"), null);
+        set(null, DebouncingOnClickListener.class.getDeclaredField("enabled"), true);
+        TestStore.reset();
         ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
         set(owner, "mRegistry", new LifecycleRegistry(owner));
         set(owner, "mStartedCounter", 0);
@@ -58,7 +72,10 @@ public class HostSetup {
     }
 
     private static void set(Object target, String name, Object value) throws ReflectiveOperationException {
-        Field field = target.getClass().getDeclaredField(name);
+        set(target, target.getClass().getDeclaredField(name), value);
+    }
+
+    private static void set(Object target, Field field, Object value) throws ReflectiveOperationException {
         field.setAccessible(true);
         field.set(target, value);
     }

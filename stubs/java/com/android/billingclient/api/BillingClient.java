@@ -134,7 +134,8 @@ public class BillingClient {
             handler.post(() -> purchasesUpdatedListener.a(
                     new BillingResult(BillingResponseCode.OK), Collections.singletonList(purchase)));
         } else {
-            handler.post(() -> purchasesUpdatedListener.a(new BillingResult(BillingResponseCode.ERROR), null));
+            int code = TestStore.cancel ? BillingResponseCode.USER_CANCELED : BillingResponseCode.ERROR;
+            handler.post(() -> purchasesUpdatedListener.a(new BillingResult(code), null));
         }
         return new BillingResult(BillingResponseCode.OK);
     }

@@ -8,12 +8,14 @@ public class Purchase {
 
     public static final class PurchaseState {
         public static final int PURCHASED = 1;
+        public static final int PENDING = 2;
     }
 
     final String productId;
     final String productType;
     final String purchaseToken;
     private final boolean acknowledged;
+    int purchaseState = PurchaseState.PURCHASED;
 
     Purchase(String productId, String productType, String purchaseToken, boolean acknowledged) {
         this.productId = productId;
@@ -29,7 +31,7 @@ public class Purchase {
 
     // getPurchaseState
     public int c() {
-        return PurchaseState.PURCHASED;
+        return purchaseState;
     }
 
     // getPurchaseToken

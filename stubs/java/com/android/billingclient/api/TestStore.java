@@ -10,6 +10,7 @@ public final class TestStore {
 
     static boolean available;
     static boolean approve;
+    static boolean cancel;
     static final Map<String, String> prices = new HashMap<>();
     static final List<Purchase> owned = new ArrayList<>();
     private static int lastToken;
@@ -29,15 +30,28 @@ public final class TestStore {
         approve = approvePurchases;
     }
 
+    // Each billing flow ends as cancelled by the user (unless purchases are approved).
+    public static void cancelPurchases() {
+        cancel = true;
+    }
+
     // A purchase the user already owns (productType "subs" or "inapp").
     public static void addOwnedPurchase(String productType, String productId, boolean acknowledged) {
         owned.add(new Purchase(productId, productType, "token-" + (++lastToken), acknowledged));
+    }
+
+    // A purchase the store still lists, but not in the purchased state (pending).
+    public static void addPendingPurchase(String productType, String productId) {
+        Purchase purchase = new Purchase(productId, productType, "token-" + (++lastToken), false);
+        purchase.purchaseState = Purchase.PurchaseState.PENDING;
+        owned.add(purchase);
     }
 
     // Back to the unavailable store without products or purchases.
     public static void reset() {
         available = false;
         approve = false;
+        cancel = false;
         prices.clear();
         owned.clear();
     }

@@ -63,6 +63,7 @@ public class BuyCoinsFragment extends Fragment implements MyBillingCallback {
                 case "30_coins": coins = 30; break;
                 case "60_coins": coins = 60; break;
                 case "100_coins": coins = 100; break;
+                default: continue;
             }
 
             SharedPreferenceUtil.getInstance().addCoins(coins);

@@ -17,10 +17,12 @@ import com.android.billingclient.api.Purchase;
 import com.elterix.anime.live.R;
 import com.elterix.anime.live.purchase.MyBillingCallback;
 import com.elterix.anime.live.purchase.MyBillingManager;
+import com.elterix.anime.live.purchase.PurchaseConstants;
 import com.elterix.anime.live.util.LogDebug;
 import com.elterix.anime.live.util.SharedPreferenceUtil;
 import com.otaku.ad.waterfall.AdsManager;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -60,6 +62,8 @@ public class SubscriptionFragment extends Fragment implements MyBillingCallback 
 
     @Override
     public void onPurchaseSuccess(Purchase purchase) {
+        // both premium tabs hear every purchase: only a subscription makes the user vip
+        if (!Arrays.asList(PurchaseConstants.subscriptionSkus).contains(purchase.b().get(0))) return;
         SharedPreferenceUtil.getInstance().putBoolean("vip", true);
         AdsManager.getInstance().onVipPurchased();
         getActivity().runOnUiThread(new Runnable() {
