@@ -55,7 +55,7 @@ public class LiveCopyFileTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	public String copyToTemp(File src) throws IOException {
-		String format = src.getAbsolutePath().substring(src.getAbsolutePath().lastIndexOf(".") - 1);
+		String format = src.getAbsolutePath().substring(src.getAbsolutePath().lastIndexOf("."));
 		return copyFile(src, new File(context.getFilesDir(), "photo_temp" + format));
 	}
 

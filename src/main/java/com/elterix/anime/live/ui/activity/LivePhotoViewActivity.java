@@ -111,7 +111,7 @@ public class LivePhotoViewActivity extends BaseActivity implements EasyPermissio
         refreshCoinAndDiamonds();
         String extension = this.photo
                 .getOriginalPath()
-                .substring(this.photo.getOriginalPath().lastIndexOf(".") - 1);
+                .substring(this.photo.getOriginalPath().lastIndexOf("."));
         // The file name depends only on the original path, so the same clip always maps to the
         // same file under files/lives. onResume then plays that file instead of downloading it
         // again.
