@@ -10,6 +10,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.android.billingclient.api.TestStore;
+import com.elterix.anime.live.observables.DataFetchObservable;
+import com.elterix.anime.live.observables.ThemeChangeObservable;
 import com.elterix.anime.live.purchase.MyBillingManager;
 import com.elterix.anime.live.util.MenuUtil;
 import com.otaku.ad.waterfall.AdsManager;
@@ -54,13 +56,16 @@ public class HostSetup {
     /**
      * Each test is a fresh process on a device; the sandbox keeps static state between tests, so the
      * process lifecycle owner starts over here (no counted activities, no observers of earlier apps),
-     * and so do the singletons that hold listeners, state or an activity (billing, ads, menu links, the billing stand-in's store) and Butter Knife's click
-     * debouncer (re-enabled by a post that the next test's looper no longer runs).
+     * and so do the singletons that hold listeners, state or an activity (billing,
+     * ads, menu links, the theme and data observers, the billing stand-in's store) and Butter Knife's
+     * click debouncer (re-enabled by a post that the next test's looper no longer runs).
      */
     public static void reset() throws ReflectiveOperationException {
         set(null, MyBillingManager.class.getDeclaredField("instance"), null);
         set(null, AdsManager.class.getDeclaredField("instance"), null);
         set(null, MenuUtil.class.getDeclaredField("instance"), null);
+        set(null, ThemeChangeObservable.class.getDeclaredField("instance"), null);
+        set(null, DataFetchObservable.class.getDeclaredField("instance"), null);
         set(null, DebouncingOnClickListener.class.getDeclaredField("enabled"), true);
         TestStore.reset();
         ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();

@@ -138,8 +138,10 @@ public class MainActivity extends BaseActivity implements BottomAdapter.BottomIt
                 // Without the more-apps page, page 2 is the settings tab
                 if(!ConfigManager.getInstance().hasMoreApps() && position == 2) {
                     bottomBar.show(3);
+                    tvTitle.setText(titles[3]);
                 } else {
                     bottomBar.show(position);
+                    tvTitle.setText(titles[position]);
                 }
 
                 // Sort and search act on the home list only, so they show only on page 0.
