@@ -104,6 +104,9 @@ public class Boot {
     public static File png(Activity activity, String name) throws IOException {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // the first frame starts the running transitions (thumbnails cross-fade in); the second shows them done
+        root.draw(new Canvas(bitmap));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens", name + ".png");
         file.getParentFile().mkdirs();

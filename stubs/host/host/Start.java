@@ -14,7 +14,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        ContentServer.start(System.getProperty("content.file", "data.json"));
+        ContentServer.start("data.json");
         try {
             Activity screen = Boot.launch();
             show(screen);
