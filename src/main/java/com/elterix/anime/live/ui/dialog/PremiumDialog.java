@@ -53,7 +53,7 @@ public class PremiumDialog extends DialogFragment {
 
     /**
      * The generated binder calls these three methods by name from the buttons, so renaming them
-     * breaks the binding. Each one notifies the listener before W1 runs.
+     * breaks the binding. Each one notifies the listener before dismiss runs.
      */
     public void watchAd() {
         listener.onWatchAd();

@@ -29,7 +29,7 @@ public class RedirectDialog extends DialogFragment {
     TextView tvMsg;
 
     /**
-     * The no-argument form leaves redirectModel and listener null. b2 dereferences both, so only
+     * The no-argument form leaves redirectModel and listener null. onCreateDialog dereferences both, so only
      * the two-argument constructor yields a usable dialog.
      */
     public RedirectDialog() {
@@ -52,7 +52,7 @@ public class RedirectDialog extends DialogFragment {
         tvTitle.setText(redirectModel.getTitle());
         tvMsg.setText(redirectModel.getMessage());
 
-        // Cancel only notifies the listener. Install notifies it and then calls W1.
+        // Cancel only notifies the listener. Install notifies it and then calls dismiss.
         alertDialogBuilder.setView(view)
                 .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
