@@ -149,10 +149,13 @@ public class DBHelperImpl extends SQLiteOpenHelper {
                         photoList.add(photoModel);
                     } while (c.moveToNext());
                 }
-                c.close();
             }
         } catch (Exception e) {
             LogDebug.logDebug(logTag, "getPhotoList_error " + e.getMessage());
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         // Type 2 shares the newest-first query, but the shuffle makes the returned order random.
         if(sortType == 2){
@@ -207,6 +210,7 @@ public class DBHelperImpl extends SQLiteOpenHelper {
             if (db.isOpen()) {
                 if (c != null && c.getCount() > 0) {
                     if (c.moveToFirst()) {
+                        c.close();
                         return true;
                     }
                 }
@@ -281,9 +285,10 @@ public class DBHelperImpl extends SQLiteOpenHelper {
      */
     protected ArrayList<Photo> getFavouriteList() {
         ArrayList<Photo> photoList = new ArrayList<>();
+        Cursor c = null;
         try {
             SQLiteDatabase db = this.getReadableDatabase();
-            Cursor c = db.query("tb_favorite", null, null, null, null, null, "created" + " " + "DESC");
+            c = db.query("tb_favorite", null, null, null, null, null, "created" + " " + "DESC");
             if (db.isOpen()) {
                 if (c != null && c.getCount() > 0) {
                     if (c.moveToFirst()) {
@@ -308,11 +313,14 @@ public class DBHelperImpl extends SQLiteOpenHelper {
                             photoList.add(photoModel);
                         } while (c.moveToNext());
                     }
-                    c.close();
                 }
             }
         } catch (Exception e) {
             LogDebug.logDebug(logTag, "getFavouriteList" + e.getMessage());
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return photoList;
     }

@@ -10,6 +10,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class SecuLib {
     static {
@@ -80,7 +81,7 @@ public class SecuLib {
     }
 
     public static String generateToken() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
         String timestamp = dateFormat.format(new Date());
         String raw = prefix + timestamp;
         return encrypt(raw);

@@ -110,9 +110,9 @@ public class VideoLiveWallpaperService extends WallpaperService {
 						return;
 					}
 					if (intent.getBooleanExtra("music", false)) {
-						mediaPlayer.setVolume(0f, 0f);
-					} else {
 						mediaPlayer.setVolume(1f, 1f);
+					} else {
+						mediaPlayer.setVolume(0f, 0f);
 					}
 				}
 			};

@@ -61,7 +61,7 @@ public class FileSaver extends AsyncTask<Void, Void, Void>
 
     public FileSaver(Context context, File file, String relativeDir, String fileName, GifSaverListener listener)
     {
-        this.contextRef = new WeakReference<>(context);
+        this.contextRef = new WeakReference<>(context.getApplicationContext());
         this.sourceFile = file;
         this.relativeDir = relativeDir;
         this.fileName = fileName;
@@ -147,7 +147,7 @@ public class FileSaver extends AsyncTask<Void, Void, Void>
         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, relativeDir);
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, MimeUtils.getMimeType(sourceFile));
 
-        // The weak reference does not keep the context alive, so it must still be reachable here.
+        // The reference holds the application context, which outlives the calling screen.
         ContentResolver resolver = contextRef.get().getContentResolver();
 
         final Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
@@ -180,9 +180,9 @@ public class FileSaver extends AsyncTask<Void, Void, Void>
                     os.close();
                 }
 
-                // This is built from the relative path, for example Movies/clips plus the name. It
-                // is set only after the copy succeeds, so a failure leaves it null.
-                savedFile = new File(relativeDir, fileName + MimeUtils.getExtension(sourceFile));
+                // This is external storage plus the relative path, for example Movies/clips, and
+                // the name. It is set only after the copy succeeds, so a failure leaves it null.
+                savedFile = new File(Environment.getExternalStorageDirectory(), relativeDir + File.separator + fileName + MimeUtils.getExtension(sourceFile));
             } finally
             {
                 is.close();
@@ -191,6 +191,7 @@ public class FileSaver extends AsyncTask<Void, Void, Void>
         {
             e.printStackTrace();
             errorMessage = e.toString();
+            resolver.delete(uri, null, null);
             cancel(true);
         }
     }

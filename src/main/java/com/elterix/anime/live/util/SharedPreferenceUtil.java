@@ -86,6 +86,12 @@ public class SharedPreferenceUtil
 		{
 			e.printStackTrace();
 		}
+		// The keystore could not open the encrypted store: plain private preferences keep the app
+		// working instead of failing on every later call.
+		if (prefs == null)
+		{
+			prefs = context.getSharedPreferences("shared_prefs_plain", Context.MODE_PRIVATE);
+		}
 		
 		editor = prefs.edit();
 	}

@@ -43,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -152,7 +153,9 @@ public class ClipScreenTest {
         String thumb = ((Photo) intent.getParcelableExtra("extra_photo")).getThumbnail();
         assertEquals(R.drawable.ic_feature_not_like_black, icon(clip, R.id.img_like));
         tap(clip, clip.findViewById(R.id.btn_like));
+        ShadowCloseGuard.reset();
         assertTrue(DBHelper.getInstance().isFavourite(thumb));
+        assertEquals(0, ShadowCloseGuard.getErrors().size());
         assertEquals(R.drawable.ic_feature_like, icon(clip, R.id.img_like));
         tap(clip, clip.findViewById(R.id.btn_like));
         assertFalse(DBHelper.getInstance().isFavourite(thumb));
@@ -166,7 +169,7 @@ public class ClipScreenTest {
             assertEquals(mute, SharedPreferenceUtil.getInstance().getBoolean("mute"));
             List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
             assertEquals("com.action.live.wallpaper", sent.get(sent.size() - 1).getAction());
-            assertEquals(mute, sent.get(sent.size() - 1).getBooleanExtra("music", !mute));
+            assertEquals(!mute, sent.get(sent.size() - 1).getBooleanExtra("music", mute));
         }
 
         clip.findViewById(R.id.btn_tool_back).performClick();
@@ -192,6 +195,20 @@ public class ClipScreenTest {
         assertArrayEquals(served("night-city"), Files.readAllBytes(saved[0].toPath()));
         String toast = ShadowToast.getTextOfLatestToast().toString();
         assertTrue(toast, toast.startsWith("Saved to ") && toast.endsWith("Movies/Live-Wallpaper"));
+    }
+
+    @Test
+    public void aSaveThatCannotWriteClosesTheProgressDialogAndSaysSo() throws Exception {
+        Activity clip = Boot.start(tapClip(boot(), "city, night, rain"));
+        awaitDownload(clip);
+        File movies = new File(Environment.getExternalStorageDirectory(), "Movies");
+        movies.mkdirs();
+        assertTrue(new File(movies, "Live-Wallpaper").createNewFile());
+
+        tap(clip, clip.findViewById(R.id.btn_save));
+        Boot.run(clip, 1100);
+        assertNull(progress(clip));
+        assertEquals(clip.getString(R.string.unknown_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -243,6 +260,8 @@ public class ClipScreenTest {
 
         String[] left = new File(clip.getFilesDir(), "lives").list();
         assertTrue(left == null || left.length == 0);
+        assertEquals(View.GONE, clip.findViewById(R.id.prgBar).getVisibility());
+        assertEquals(clip.getString(R.string.unknown_error), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf((VideoView) clip.findViewById(R.id.video_view)).getVideoPath());
         tap(clip, clip.findViewById(R.id.btn_save));
         assertEquals(clip.getString(R.string.wait_for_loading), ShadowToast.getTextOfLatestToast());

@@ -6,6 +6,7 @@ import static com.elterix.anime.live.clip.ClipScreenTest.coins;
 import static com.elterix.anime.live.clip.ClipScreenTest.tap;
 import static com.elterix.anime.live.clip.ClipScreenTest.tapClip;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.elterix.anime.live.R;
 import com.elterix.anime.live.db.DBHelper;
 import com.elterix.anime.live.model.Photo;
+import com.elterix.anime.live.ui.activity.LivePhotoViewActivity;
 import com.elterix.anime.live.ui.activity.PremiumActivity;
 import com.elterix.anime.live.util.SharedPreferenceUtil;
 import com.otaku.ad.waterfall.AdsManager;
@@ -30,6 +32,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(HostRunner.class)
@@ -81,6 +85,23 @@ public class PremiumClipTest {
         assertEquals(4, SharedPreferenceUtil.getInstance().getCoins());
         assertEquals("4", coins(clip));
         assertEquals(clip.getString(R.string.unlocked), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRotationDropsThePremiumDialogAndTheNextTapShowsANewOne() throws Exception {
+        Intent intent = tapClip(boot(), "girl, sakura");
+        thumb = ((Photo) intent.getParcelableExtra("extra_photo")).getThumbnail();
+        ActivityController<LivePhotoViewActivity> controller = Robolectric.buildActivity(LivePhotoViewActivity.class, intent).setup();
+        clip = controller.get();
+        awaitDownload(clip);
+        tap(clip, clip.findViewById(R.id.btn_save));
+        assertNotNull(((FragmentActivity) clip).getSupportFragmentManager().findFragmentByTag("premium"));
+
+        clip = controller.recreate().get();
+        Boot.run(clip, 100);
+        assertNull(((FragmentActivity) clip).getSupportFragmentManager().findFragmentByTag("premium"));
+        assertNull(choose(R.id.btn_save, R.id.btn_unlock_by_coin));
+        assertLocked(false);
     }
 
     @Test

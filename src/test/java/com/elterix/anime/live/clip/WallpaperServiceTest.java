@@ -50,10 +50,10 @@ public class WallpaperServiceTest {
         assertTrue(player.isLooping());
         assertEquals(0f, shadow.getLeftVolume(), 0f);
 
-        VideoLiveWallpaperService.disableMusic(app);
+        VideoLiveWallpaperService.enableMusic(app);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1f, shadow.getLeftVolume(), 0f);
-        VideoLiveWallpaperService.enableMusic(app);
+        VideoLiveWallpaperService.disableMusic(app);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0f, shadow.getLeftVolume(), 0f);
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,6 +22,7 @@ import com.elterix.anime.live.R;
 import com.elterix.anime.live.config.ConfigManager;
 import com.elterix.anime.live.db.DBHelper;
 import com.elterix.anime.live.model.Photo;
+import com.elterix.anime.live.secu.SecuLib;
 import com.elterix.anime.live.ui.activity.MainActivity;
 import com.elterix.anime.live.ui.activity.SplashActivity;
 import com.elterix.anime.live.util.SharedPreferenceUtil;
@@ -31,10 +34,15 @@ import host.HostRunner;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** J1 start and J2 splash: the launcher intent through the splash, against the content server stand-in. */
 @RunWith(HostRunner.class)
@@ -100,6 +108,55 @@ public class StartupTest {
         assertTrue(third.isFinishing());
     }
 
+    /** A rotation rebuilds the redirect dialog without its model: it goes, and the new splash shows a working one. */
+    @Test
+    public void aRotatedSplashShowsTheRedirectDialogAgain() throws Exception {
+        ContentServer.start("data-redirect.json");
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
+        redirectDialog(controller.get());
+        SplashActivity rotated = controller.recreate().get();
+        AlertDialog dialog = redirectDialog(rotated);
+        assertEquals("We have moved", ((TextView) dialog.findViewById(R.id.text_title)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Boot.settle();
+        assertTrue(rotated.isFinishing());
+    }
+
+    /** A splash closed before its countdown ends opens no next screen. */
+    @Test
+    public void aSplashClosedEarlyOpensNothing() throws Exception {
+        ContentServer.start("data.json");
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
+        assertNull(Boot.run(controller.get(), 1000));
+        controller.pause().stop().destroy();
+        assertNull(Boot.run(controller.get(), 4000));
+    }
+
+    /** The token's timestamp reads in Latin digits on a device whose locale writes others. */
+    @Test
+    public void tokenTimestampIsInLatinDigitsInAnyLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            String raw = SecuLib.decrypt(SecuLib.generateToken());
+            assertTrue(raw, raw.matches("alw[0-9]{14}"));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    /** J1, in a new process: a keystore that cannot open the encrypted store leaves the preferences working. */
+    @Test
+    public void preferencesWorkWhenTheEncryptedStoreCannotOpen() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("shared_prefs", Context.MODE_PRIVATE).edit()
+                .putString("__androidx_security_crypto_encrypted_prefs_key_keyset__", "00").commit();
+        ReflectionHelpers.setStaticField(SharedPreferenceUtil.class, "instance", null);
+        SharedPreferenceUtil.getInstance().initEncryptedPrefs(app);
+        SharedPreferenceUtil.getInstance().putInt("sort_type", 2);
+        assertEquals(2, SharedPreferenceUtil.getInstance().getIntWithDefault("sort_type", 0));
+    }
+
     /** Connection refused, then a body that is not JSON: stored config and rows stay, the splash moves on. */
     @Test
     public void failingServerKeepsStoredDataAndSplashMovesOn() throws Exception {
@@ -117,6 +174,11 @@ public class StartupTest {
         next = Boot.run(Boot.launch(), 4000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(before, stored());
+    }
+
+    private static Intent launcher() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     private static AlertDialog redirectDialog(Activity splash) {

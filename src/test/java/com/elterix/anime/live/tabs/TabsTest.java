@@ -3,6 +3,7 @@ package com.elterix.anime.live.tabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,17 @@ public class TabsTest {
         assertEquals(Arrays.asList("00:08", "00:12", "00:15", "00:20"), random);
         assertEquals(Collections.singletonList("00:15"), orders.get(2));
         assertEquals(NEWEST, orders.get(3));
+    }
+
+    @Test
+    public void aRotationDropsTheOpenSortSheet() throws Exception {
+        ActivityController<MainActivity> controller = main();
+        controller.get().findViewById(R.id.btn_filter).performClick();
+        idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("sort_type"));
+        MainActivity rotated = controller.recreate().get();
+        idle();
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag("sort_type"));
     }
 
     @Test
@@ -194,7 +206,7 @@ public class TabsTest {
         List<Intent> sent = shadowOf(main.getApplication()).getBroadcastIntents();
         Intent music = sent.get(sent.size() - 1);
         assertEquals("com.action.live.wallpaper", music.getAction());
-        assertTrue(music.getBooleanExtra("music", false));
+        assertFalse(music.getBooleanExtra("music", true));
 
         SharedPreferenceUtil.getInstance().putBoolean("vip", true);
         controller.pause().resume();

@@ -241,6 +241,7 @@ public class LivePhotoViewActivity extends BaseActivity implements EasyPermissio
             this.videoView.start();
         } else {
             LogDebug.logInfo(tag, "download_photo " + photo.getThumbnail());
+            prgBar.setVisibility(View.VISIBLE);
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
             Glide.with(this)
                     .asBitmap()
@@ -334,7 +335,9 @@ public class LivePhotoViewActivity extends BaseActivity implements EasyPermissio
 
                         @Override
                         public void onError(com.downloader.Error error) {
-
+                            // The thumbnail stays; the next resume shows the chart and downloads again.
+                            prgBar.setVisibility(View.GONE);
+                            Toast.makeText(context, getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
                         }
                     });
         }
@@ -472,7 +475,8 @@ public class LivePhotoViewActivity extends BaseActivity implements EasyPermissio
 
             @Override
             public void onError(String message, String path) {
-
+                dismissProgress();
+                Toast.makeText(context, getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
             }
         }).execute();
     }
@@ -484,12 +488,12 @@ public class LivePhotoViewActivity extends BaseActivity implements EasyPermissio
             btnAudio.setImageResource(R.drawable.ic_feature_audio);
             SharedPreferenceUtil.getInstance().putBoolean("mute", false);
             applyVolume();
-            VideoLiveWallpaperService.disableMusic(this);
+            VideoLiveWallpaperService.enableMusic(this);
         } else {
             btnAudio.setImageResource(R.drawable.ic_feature_mute);
             SharedPreferenceUtil.getInstance().putBoolean("mute", true);
             applyVolume();
-            VideoLiveWallpaperService.enableMusic(this);
+            VideoLiveWallpaperService.disableMusic(this);
         }
     }
 

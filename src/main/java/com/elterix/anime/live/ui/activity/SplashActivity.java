@@ -40,12 +40,13 @@ public class SplashActivity extends BaseActivity {
 
     private final String tag = getClass().getSimpleName();
     private long secondsLeft;
+    private CountDownTimer countDownTimer;
 
     /**
      * Counts in whole seconds and ticks each second, so startCountdown(3) runs for 3000 ms.
      */
     private void startCountdown(long secondsInFuture) {
-        new CountDownTimer(secondsInFuture * 1000, 1000L) {
+        countDownTimer = new CountDownTimer(secondsInFuture * 1000, 1000L) {
             @Override
             public void onFinish() {
                 secondsLeft = 0;
@@ -167,5 +168,12 @@ public class SplashActivity extends BaseActivity {
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         startCountdown(3);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash that is left before the countdown ends opens nothing.
+        countDownTimer.cancel();
     }
 }

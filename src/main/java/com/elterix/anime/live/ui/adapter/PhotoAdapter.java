@@ -62,10 +62,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String query = charSequence.toString();
+                ArrayList<Photo> matched;
 
                 // An empty query restores the full list rather than matching every photo.
                 if (query.isEmpty()) {
-                    filteredPhotos = photos;
+                    matched = photos;
                 } else {
                     ArrayList<Photo> filteredList = new ArrayList<>();
                     for (Photo photo : photos) {
@@ -76,11 +77,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
                         }
                     }
 
-                    filteredPhotos = filteredList;
+                    matched = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredPhotos;
+                filterResults.values = matched;
                 return filterResults;
             }
 
@@ -139,6 +140,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
                     } else {
                         labelNew.setVisibility(View.GONE);
                     }
+                } else {
+                    labelNew.setVisibility(View.GONE);
                 }
 
                 // Only the value 1 shows the diamond, and any other value hides it.

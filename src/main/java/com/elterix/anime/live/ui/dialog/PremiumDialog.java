@@ -21,6 +21,13 @@ public class PremiumDialog extends DialogFragment {
     private Listener listener;
 
     /**
+     * The system rebuilds the dialog through this form after a rotation or a process restore; with
+     * no listener to answer its buttons, onCreate then dismisses it.
+     */
+    public PremiumDialog() {
+    }
+
+    /**
      * The listener is only set here. A null one throws on the first button action.
      */
     public PremiumDialog(Listener listener) {
@@ -30,6 +37,10 @@ public class PremiumDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (listener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override

@@ -29,8 +29,8 @@ public class RedirectDialog extends DialogFragment {
     TextView tvMsg;
 
     /**
-     * The no-argument form leaves redirectModel and listener null. onCreateDialog dereferences both, so only
-     * the two-argument constructor yields a usable dialog.
+     * The no-argument form leaves redirectModel and listener null. The system uses it to rebuild the
+     * dialog after a rotation or a process restore, and onCreate then dismisses it.
      */
     public RedirectDialog() {
 
@@ -39,6 +39,16 @@ public class RedirectDialog extends DialogFragment {
     public RedirectDialog(RedirectModel redirectModel, Listener listener) {
         this.redirectModel = redirectModel;
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A rebuilt dialog has nothing to show; the new splash shows its own after the countdown.
+        if (redirectModel == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override

@@ -44,8 +44,24 @@ public class SortBottomSheet extends BottomSheetDialogFragment {
     private OnSortListener sortListener;
     private ImageView[] tickViews;
 
+    /**
+     * The system rebuilds the sheet through this form after a rotation or a process restore; with
+     * no listener to take the choice, onCreate then dismisses it.
+     */
+    public SortBottomSheet() {
+    }
+
     public SortBottomSheet(OnSortListener listener) {
         this.sortListener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (sortListener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     private void showCurrentSortTick() {

@@ -185,13 +185,13 @@ public class SettingsFragment extends BaseFragment
                 swtAudio.setOnCheckedChangeListener(null);
                 swtAudio.setChecked(false);
                 swtAudio.setOnCheckedChangeListener(this);
-                VideoLiveWallpaperService.enableMusic(getContext());
+                VideoLiveWallpaperService.disableMusic(getContext());
             } else {
                 LogDebug.logInfo(tag, "setting_mute_on");
                 swtAudio.setOnCheckedChangeListener(null);
                 swtAudio.setChecked(true);
                 swtAudio.setOnCheckedChangeListener(this);
-                VideoLiveWallpaperService.disableMusic(getContext());
+                VideoLiveWallpaperService.enableMusic(getContext());
             }
         else if ("theme_dark".equals(key)) {
             if (SharedPreferenceUtil.getInstance().getBoolean("theme_dark")) {

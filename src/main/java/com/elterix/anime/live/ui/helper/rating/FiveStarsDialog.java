@@ -196,7 +196,7 @@ public class FiveStarsDialog {
                 }
                 // Finishes the host activity as well as closing the dialog.
                 activity.finish();
-                dialog.hide();
+                dialog.dismiss();
             }
         });
 
@@ -220,7 +220,7 @@ public class FiveStarsDialog {
                 neverRateAppListener.onNeverRateApp();
                 disableRating();
                 activity.finish();
-                dialog.hide();
+                dialog.dismiss();
             }
         });
 
