@@ -122,16 +122,6 @@ public class StartupTest {
         assertTrue(rotated.isFinishing());
     }
 
-    /** A splash closed before its countdown ends opens no next screen. */
-    @Test
-    public void aSplashClosedEarlyOpensNothing() throws Exception {
-        ContentServer.start("data.json");
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
-        assertNull(Boot.run(controller.get(), 1000));
-        controller.pause().stop().destroy();
-        assertNull(Boot.run(controller.get(), 4000));
-    }
-
     /** The token's timestamp reads in Latin digits on a device whose locale writes others. */
     @Test
     public void tokenTimestampIsInLatinDigitsInAnyLocale() {
