@@ -25,8 +25,7 @@ public class PRDownloader {
         return new DownloadRequestBuilder(url, dirPath, fileName);
     }
 
-    // cancel all downloads
-    public static void a() {
+    public static void cancelAll() {
         for (DownloadRequest request : running) {
             request.cancel();
         }

@@ -18,14 +18,14 @@ public class PRDownloaderConfig {
         private int readTimeout;
         private int connectTimeout;
 
-        // read timeout in ms
-        public Builder c(int readTimeout) {
+        // in ms
+        public Builder setReadTimeout(int readTimeout) {
             this.readTimeout = readTimeout;
             return this;
         }
 
-        // connect timeout in ms
-        public Builder b(int connectTimeout) {
+        // in ms
+        public Builder setConnectTimeout(int connectTimeout) {
             this.connectTimeout = connectTimeout;
             return this;
         }

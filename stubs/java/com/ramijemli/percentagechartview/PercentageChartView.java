@@ -48,18 +48,18 @@ public class PercentageChartView extends View {
         bounds.set(left, top, left + size - stroke, top + size - stroke);
 
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(colorProvider.a(progress));
+        paint.setColor(colorProvider.provideBackgroundColor(progress));
         canvas.drawOval(bounds, paint);
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(stroke);
-        paint.setColor(colorProvider.b(progress));
+        paint.setColor(colorProvider.provideBackgroundBarColor(progress));
         canvas.drawOval(bounds, paint);
-        paint.setColor(colorProvider.d(progress));
+        paint.setColor(colorProvider.provideProgressColor(progress));
         canvas.drawArc(bounds, -90f, 360f * progress / 100f, false, paint);
 
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(colorProvider.c(progress));
+        paint.setColor(colorProvider.provideTextColor(progress));
         paint.setTextSize(size / 5f);
         paint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText((int) progress + "%", bounds.centerX(), bounds.centerY() - (paint.descent() + paint.ascent()) / 2f, paint);

@@ -2,15 +2,11 @@
 package com.ramijemli.percentagechartview.callback;
 
 public interface AdaptiveColorProvider {
-    // background colour
-    int a(float progress);
+    int provideBackgroundColor(float progress);
 
-    // background bar colour
-    int b(float progress);
+    int provideBackgroundBarColor(float progress);
 
-    // text colour
-    int c(float progress);
+    int provideTextColor(float progress);
 
-    // progress colour
-    int d(float progress);
+    int provideProgressColor(float progress);
 }

@@ -40,7 +40,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         DBHelper.getInstance().init(this);
 
         PRDownloaderConfig config = PRDownloaderConfig.newBuilder()
-                .c(30000).b(30000)
+                .setReadTimeout(30000).setConnectTimeout(30000)
                 .build();
         PRDownloader.initialize(getApplicationContext(), config);
 

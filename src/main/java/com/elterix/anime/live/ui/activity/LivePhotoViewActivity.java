@@ -143,7 +143,7 @@ public class LivePhotoViewActivity extends BaseActivity implements EasyPermissio
                 // downloader are dropped, so pausing continues past them.
                 mediaPlayer.reset();
             }
-            PRDownloader.a();
+            PRDownloader.cancelAll();
         } catch (Exception ignored) {
 
         }
@@ -529,24 +529,24 @@ public class LivePhotoViewActivity extends BaseActivity implements EasyPermissio
 
         AdaptiveColorProvider colorProvider = new AdaptiveColorProvider() {
             @Override
-            public int a(float progress) {
-                // The band colour mixed 80% toward black. b mixes it 50%, and c returns it
-                // unchanged.
-                return ColorUtils.blendARGB(d(progress), Color.BLACK, 0.8f);
+            public int provideBackgroundColor(float progress) {
+                // The band colour mixed 80% toward black. The background bar mixes it 50%, and
+                // the text takes it unchanged.
+                return ColorUtils.blendARGB(provideProgressColor(progress), Color.BLACK, 0.8f);
             }
 
             @Override
-            public int b(float progress) {
-                return ColorUtils.blendARGB(d(progress), Color.BLACK, 0.5f);
+            public int provideBackgroundBarColor(float progress) {
+                return ColorUtils.blendARGB(provideProgressColor(progress), Color.BLACK, 0.5f);
             }
 
             @Override
-            public int c(float progress) {
-                return d(progress);
+            public int provideTextColor(float progress) {
+                return provideProgressColor(progress);
             }
 
             @Override
-            public int d(float progress) {
+            public int provideProgressColor(float progress) {
                 // Progress bands: up to 25 red, up to 50 yellow, up to 75 blue, above that green.
                 // For example, 60 gives blue.
                 if (progress <= 25f) {
