@@ -44,7 +44,7 @@ public class MenuUtil
 		return instance;
 	}
 	
-	public void openPrimaryLink()
+	public void openFacebookLink()
 	{
 		String url = ConfigManager.getInstance().getFacebookUrl();
 		
@@ -119,7 +119,7 @@ public class MenuUtil
 		context.startActivity(sharingIntent);
 	}
 	
-	public void openSecondaryLink()
+	public void openShopLink()
 	{
 		String url = ConfigManager.getInstance().getShopUrl();
 		
@@ -132,7 +132,7 @@ public class MenuUtil
 		}
 	}
 	
-	public void openTertiaryLink()
+	public void openTiktokLink()
 	{
 		String url = ConfigManager.getInstance().getTiktokUrl();
 		
@@ -145,7 +145,7 @@ public class MenuUtil
 		}
 	}
 	
-	public void openQuaternaryLink()
+	public void openYoutubeLink()
 	{
 		String url = ConfigManager.getInstance().getYoutubeUrl();
 		

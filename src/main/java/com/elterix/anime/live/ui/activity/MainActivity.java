@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements BottomAdapter.BottomIt
      * Open community link
      */
     public void community() {
-        MenuUtil.getInstance(MainActivity.this).openPrimaryLink();
+        MenuUtil.getInstance(MainActivity.this).openFacebookLink();
     }
 
     /**

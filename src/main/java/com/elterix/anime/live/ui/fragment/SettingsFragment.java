@@ -85,19 +85,19 @@ public class SettingsFragment extends BaseFragment
     }
 
     public void shopping() {
-        MenuUtil.getInstance(getContext()).openSecondaryLink();
+        MenuUtil.getInstance(getContext()).openShopLink();
     }
 
     public void facebook() {
-        MenuUtil.getInstance(getContext()).openPrimaryLink();
+        MenuUtil.getInstance(getContext()).openFacebookLink();
     }
 
     public void youtube() {
-        MenuUtil.getInstance(getContext()).openQuaternaryLink();
+        MenuUtil.getInstance(getContext()).openYoutubeLink();
     }
 
     public void tiktok() {
-        MenuUtil.getInstance(getContext()).openTertiaryLink();
+        MenuUtil.getInstance(getContext()).openTiktokLink();
     }
 
     public void privacyPolicy() {
