@@ -73,11 +73,11 @@ public class ConfigManager {
                 String mainImageUrl = obj.getString("mainImageUrl");
                 String actionUrl = obj.getString("actionUrl");
                 ads.add(new AppNativeAds()
-                        .setPlacement(title)
-                        .setTrackingTag(text)
-                        .setTitle(iconUrl)
-                        .setIconUrl(mainImageUrl)
-                        .setCoverUrl(actionUrl)
+                        .setTitle(title)
+                        .setText(text)
+                        .setIconUrl(iconUrl)
+                        .setMainImageUrl(mainImageUrl)
+                        .setActionUrl(actionUrl)
                         .setRating(5.0)
                         .setCacheDuration(100000L));
             }

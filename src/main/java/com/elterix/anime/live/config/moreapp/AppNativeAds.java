@@ -5,36 +5,31 @@ package com.elterix.anime.live.config.moreapp;
  * expression. Unset strings stay null and an unset rating reads as 0.0.
  */
 public class AppNativeAds {
-    private String placement;
     private String title;
     private String iconUrl;
-    private String coverUrl;
+    private String mainImageUrl;
+    private String actionUrl;
     private double rating;
 
-
-    public String getTitle() {
-        return title;
-    }
 
     public String getIconUrl() {
         return iconUrl;
     }
 
-    public String getCoverUrl() {
-        return coverUrl;
+    public String getMainImageUrl() {
+        return mainImageUrl;
+    }
+
+    public String getActionUrl() {
+        return actionUrl;
     }
 
     public double getRating() {
         return rating;
     }
 
-    public String getPlacement() {
-        return placement;
-    }
-
-    public AppNativeAds setTitle(String title) {
-        this.title = title;
-        return this;
+    public String getTitle() {
+        return title;
     }
 
     public AppNativeAds setIconUrl(String iconUrl) {
@@ -42,8 +37,13 @@ public class AppNativeAds {
         return this;
     }
 
-    public AppNativeAds setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
+    public AppNativeAds setMainImageUrl(String mainImageUrl) {
+        this.mainImageUrl = mainImageUrl;
+        return this;
+    }
+
+    public AppNativeAds setActionUrl(String actionUrl) {
+        this.actionUrl = actionUrl;
         return this;
     }
 
@@ -52,13 +52,13 @@ public class AppNativeAds {
         return this;
     }
 
-    public AppNativeAds setPlacement(String placement) {
-        this.placement = placement;
+    public AppNativeAds setTitle(String title) {
+        this.title = title;
         return this;
     }
 
     // Accepted for the builder chain, but the value is not stored.
-    public AppNativeAds setTrackingTag(String mTrackingTag) {
+    public AppNativeAds setText(String text) {
         return this;
     }
 

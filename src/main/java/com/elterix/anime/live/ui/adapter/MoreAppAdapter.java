@@ -69,9 +69,9 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.ViewHold
 
         public void bind(final AppNativeAds app) {
 
-            tvTitle.setText(app.getPlacement());
-            Glide.with(context).load(app.getTitle()).into(imgIcon);
-            Glide.with(context).load(app.getIconUrl()).into(imgMain);
+            tvTitle.setText(app.getTitle());
+            Glide.with(context).load(app.getIconUrl()).into(imgIcon);
+            Glide.with(context).load(app.getMainImageUrl()).into(imgMain);
 
             LogDebug.logInfo(tag, "rating: " + app.getRating());
 
@@ -81,7 +81,7 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.ViewHold
                 @Override
                 public void onClick(View v) {
                     // The market scheme is tried first so the store app opens directly.
-                    Uri uri = Uri.parse("market://details?id=" + app.getCoverUrl());
+                    Uri uri = Uri.parse("market://details?id=" + app.getActionUrl());
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     // NO_HISTORY keeps the store screen out of the back stack, and NEW_DOCUMENT
                     // with MULTIPLE_TASK opens it as its own task.
@@ -94,7 +94,7 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.ViewHold
                         // No activity handles the market scheme here, so the same id is opened as
                         // a web store page instead.
                         context.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("http://play.google.com/store/apps/details?id=" + app.getCoverUrl())));
+                                Uri.parse("http://play.google.com/store/apps/details?id=" + app.getActionUrl())));
                     }
                 }
             });
