@@ -45,7 +45,7 @@ public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
                 // applied and earlier stored values stay.
                 JSONObject adJson = responseObj.getJSONObject("ads_config");
                 JSONObject updateJson = responseObj.getJSONObject("update_config");
-                JSONObject immixJson = responseObj.getJSONObject("redirect_config");
+                JSONObject redirectJson = responseObj.getJSONObject("redirect_config");
                 JSONObject communityJson = responseObj.getJSONObject("community_config");
                 JSONArray moreAppJson = responseObj.getJSONArray("moreapp_config");
 
@@ -53,7 +53,7 @@ public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
                 // the later ones.
                 applyAdConfig(adJson);
                 applyUpdateConfig(updateJson);
-                applyRedirectConfig(immixJson);
+                applyRedirectConfig(redirectJson);
                 applyCommunityConfig(communityJson);
                 applyMoreAppConfig(moreAppJson);
             } catch (Exception e) {

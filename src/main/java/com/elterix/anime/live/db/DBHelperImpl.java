@@ -133,10 +133,10 @@ public class DBHelperImpl extends SQLiteOpenHelper {
                         String originalPath = c.getString(c.getColumnIndex("opath"));
                         String duration = c.getString(c.getColumnIndex("duration"));
                         String tags = c.getString(c.getColumnIndex("tags"));
-                        int premiumSize = c.getInt(c.getColumnIndex("premium"));
+                        int premium = c.getInt(c.getColumnIndex("premium"));
                         // VIP users see every item as free
                         if (SharedPreferenceUtil.getInstance().getBoolean("vip")) {
-                            premiumSize = 0;
+                            premium = 0;
                         }
                         LogDebug.logVerbose(logTag, "getPhotoList: " + tags + " " + imageThumb + " " + SecuLib.decrypt(imageThumb));
                         Photo photoModel = new Photo()
@@ -145,7 +145,7 @@ public class DBHelperImpl extends SQLiteOpenHelper {
                                 .setOriginalPath(SecuLib.decrypt(originalPath))
                                 .setDuration(duration)
                                 .setTags(tags)
-                                .setPremium(premiumSize);
+                                .setPremium(premium);
                         photoList.add(photoModel);
                     } while (c.moveToNext());
                 }
@@ -168,15 +168,15 @@ public class DBHelperImpl extends SQLiteOpenHelper {
      * Adds a favourite, or replaces the existing row on a uniqueness conflict. Returns the new row
      * id, or -1 on failure.
      */
-    protected long insertFavourite(Photo mPhotoModel) {
+    protected long insertFavourite(Photo photoModel) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("created", mPhotoModel.getCreatedAt());
-        contentValues.put("thumb", SecuLib.encrypt(mPhotoModel.getThumbnail()));
-        contentValues.put("opath", SecuLib.encrypt(mPhotoModel.getOriginalPath()));
-        contentValues.put("duration", mPhotoModel.getDuration());
-        contentValues.put("tags", mPhotoModel.getTags());
-        contentValues.put("premium", mPhotoModel.getPremium());
+        contentValues.put("created", photoModel.getCreatedAt());
+        contentValues.put("thumb", SecuLib.encrypt(photoModel.getThumbnail()));
+        contentValues.put("opath", SecuLib.encrypt(photoModel.getOriginalPath()));
+        contentValues.put("duration", photoModel.getDuration());
+        contentValues.put("tags", photoModel.getTags());
+        contentValues.put("premium", photoModel.getPremium());
         return db.insertWithOnConflict("tb_favorite", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
@@ -185,15 +185,15 @@ public class DBHelperImpl extends SQLiteOpenHelper {
     /**
      * If a row conflicts with an existing one, it is skipped and -1 is returned.
      */
-    protected long insertPhoto(Photo mPhotoModel) {
+    protected long insertPhoto(Photo photoModel) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("created", mPhotoModel.getCreatedAt());
-        contentValues.put("thumb", mPhotoModel.getThumbnail());
-        contentValues.put("opath", mPhotoModel.getOriginalPath());
-        contentValues.put("duration", mPhotoModel.getDuration());
-        contentValues.put("tags", mPhotoModel.getTags());
-        contentValues.put("premium", mPhotoModel.getPremium());
-        LogDebug.logInfo(logTag,"insertPhoto " + mPhotoModel.getThumbnail());
+        contentValues.put("created", photoModel.getCreatedAt());
+        contentValues.put("thumb", photoModel.getThumbnail());
+        contentValues.put("opath", photoModel.getOriginalPath());
+        contentValues.put("duration", photoModel.getDuration());
+        contentValues.put("tags", photoModel.getTags());
+        contentValues.put("premium", photoModel.getPremium());
+        LogDebug.logInfo(logTag,"insertPhoto " + photoModel.getThumbnail());
         return this.getWritableDatabase().insertWithOnConflict("animelive", null, contentValues, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
@@ -237,17 +237,17 @@ public class DBHelperImpl extends SQLiteOpenHelper {
      * Finds the row by encrypted thumbnail and rewrites every column, thumb included. Returns the
      * number of rows changed, which is 0 when none matched.
      */
-    protected long updatePhoto(Photo mPhotoModel) {
+    protected long updatePhoto(Photo photoModel) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("created", mPhotoModel.getCreatedAt());
-        contentValues.put("thumb", SecuLib.encrypt(mPhotoModel.getThumbnail()));
-        contentValues.put("opath", SecuLib.encrypt(mPhotoModel.getOriginalPath()));
-        contentValues.put("duration", mPhotoModel.getDuration());
-        contentValues.put("tags", mPhotoModel.getTags());
-        contentValues.put("premium", mPhotoModel.getPremium());
-        LogDebug.logInfo(logTag,"updatePhoto " + mPhotoModel.getThumbnail());
+        contentValues.put("created", photoModel.getCreatedAt());
+        contentValues.put("thumb", SecuLib.encrypt(photoModel.getThumbnail()));
+        contentValues.put("opath", SecuLib.encrypt(photoModel.getOriginalPath()));
+        contentValues.put("duration", photoModel.getDuration());
+        contentValues.put("tags", photoModel.getTags());
+        contentValues.put("premium", photoModel.getPremium());
+        LogDebug.logInfo(logTag,"updatePhoto " + photoModel.getThumbnail());
         return this.getWritableDatabase().update("animelive", contentValues,
-                "thumb" + " = ?", new String[]{SecuLib.encrypt(mPhotoModel.getThumbnail())});
+                "thumb" + " = ?", new String[]{SecuLib.encrypt(photoModel.getThumbnail())});
     }
 
 
@@ -276,7 +276,7 @@ public class DBHelperImpl extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         onCreate(db);
     }
 
@@ -298,9 +298,9 @@ public class DBHelperImpl extends SQLiteOpenHelper {
                             String originalPath = c.getString(c.getColumnIndex("opath"));
                             String duration = c.getString(c.getColumnIndex("duration"));
                             String tags = c.getString(c.getColumnIndex("tags"));
-                            int premiumSize = c.getInt(c.getColumnIndex("premium"));
+                            int premium = c.getInt(c.getColumnIndex("premium"));
                             if (SharedPreferenceUtil.getInstance().getBoolean("vip")) {
-                                premiumSize = 0;
+                                premium = 0;
                             }
                             LogDebug.logVerbose(logTag, "getFavouriteList: " + imageThumb);
                             Photo photoModel = new Photo()
@@ -309,7 +309,7 @@ public class DBHelperImpl extends SQLiteOpenHelper {
                                     .setOriginalPath(SecuLib.decrypt(originalPath))
                                     .setDuration(duration)
                                     .setTags(tags)
-                                    .setPremium(premiumSize);
+                                    .setPremium(premium);
                             photoList.add(photoModel);
                         } while (c.moveToNext());
                     }
@@ -348,9 +348,9 @@ public class DBHelperImpl extends SQLiteOpenHelper {
                     String originalPath = c.getString(c.getColumnIndex("opath"));
                     String duration = c.getString(c.getColumnIndex("duration"));
                     String tags = c.getString(c.getColumnIndex("tags"));
-                    int premiumSize = c.getInt(c.getColumnIndex("premium"));
+                    int premium = c.getInt(c.getColumnIndex("premium"));
                     if (SharedPreferenceUtil.getInstance().getBoolean("vip")) {
-                        premiumSize = 0;
+                        premium = 0;
                     }
                     LogDebug.logVerbose(logTag, "getPhotoByThumb: " + imageThumb);
                     photoModel = new Photo()
@@ -359,7 +359,7 @@ public class DBHelperImpl extends SQLiteOpenHelper {
                             .setOriginalPath(SecuLib.decrypt(originalPath))
                             .setDuration(duration)
                             .setTags(tags)
-                            .setPremium(premiumSize);
+                            .setPremium(premium);
 
                 }
                 c.close();

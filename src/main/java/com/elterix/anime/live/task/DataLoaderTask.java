@@ -45,8 +45,8 @@ public class DataLoaderTask extends AsyncTask<Void, Void, Void> {
         JSONArray array = result.getJSONArray("data");
         // totalCount is saved as the next start_index before any row is inserted. A later
         // JSONException leaves the index advanced with only some rows stored.
-        int updateIndex = result.getInt("totalCount");
-        SharedPreferenceUtil.getInstance().putInt("start_index", updateIndex);
+        int totalCount = result.getInt("totalCount");
+        SharedPreferenceUtil.getInstance().putInt("start_index", totalCount);
         for (int i = 0; i < array.length(); i++) {
           JSONObject obj = array.getJSONObject(i);
           String thumb = obj.getString("thumb");
@@ -76,13 +76,13 @@ public class DataLoaderTask extends AsyncTask<Void, Void, Void> {
    * Returns null on network or parse failure. The body sends the token and signature as JSON.
    */
   public JSONObject requestData(Context context) {
-    int prefInt = SharedPreferenceUtil.getInstance().getIntWithDefault("start_index", 0);
+    int startIndex = SharedPreferenceUtil.getInstance().getIntWithDefault("start_index", 0);
     // Re-requests the 100 entries before the stored count, clamped at 0. A stored 250 gives offset
     // 150, and a stored 40 gives 0.
-    int value = Math.max(prefInt - 100, 0);
+    int offset = Math.max(startIndex - 100, 0);
     String topic = "animelive";
-    String url_ = "https://" + SecuLib.getToken() + "/anime-live-wallpaper/get.php?topic=" + topic + "&offset=" + value;
-    LogDebug.logVerbose(tag, "url_: " + url_);
+    String url = "https://" + SecuLib.getToken() + "/anime-live-wallpaper/get.php?topic=" + topic + "&offset=" + offset;
+    LogDebug.logVerbose(tag, "url: " + url);
 
     JSONObject requestObject = new JSONObject();
     try {
@@ -97,7 +97,7 @@ public class DataLoaderTask extends AsyncTask<Void, Void, Void> {
     RequestBody body = RequestBody.create(json, requestObject.toString());
     try {
       OkHttpClient client = new OkHttpClient();
-      Request request = new Request.Builder().url(url_).post(body).build();
+      Request request = new Request.Builder().url(url).post(body).build();
       Response response = client.newCall(request).execute();
       // Read whatever the HTTP status. A body that is not JSON ends in JSONException and null.
       String responseValue = response.body().string();

@@ -29,9 +29,9 @@ public class FileSaver extends AsyncTask<Void, Void, Void>
 
     public interface GifSaverListener
     {
-        void onSuccess(String fileName);
+        void onSuccess(String path);
 
-        void onError(String fileName, String errorMessage);
+        void onError(String path, String errorMessage);
 
     }
 

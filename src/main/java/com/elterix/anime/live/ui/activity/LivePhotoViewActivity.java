@@ -415,12 +415,12 @@ public class LivePhotoViewActivity extends BaseActivity implements EasyPermissio
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (EasyPermissions.hasPermissions(this, perms)) {
-                this.saveGif();
+                this.saveVideo();
             } else {
                 EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage), 1, perms);
             }
         } else {
-            this.saveGif();
+            this.saveVideo();
         }
     }
 
@@ -428,7 +428,7 @@ public class LivePhotoViewActivity extends BaseActivity implements EasyPermissio
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Reached after a grant from checkStoragePermissionAndSave. The request code is not
         // checked because this screen only asks with code 1.
-        this.saveGif();
+        this.saveVideo();
     }
 
     @Override
@@ -440,7 +440,7 @@ public class LivePhotoViewActivity extends BaseActivity implements EasyPermissio
         }
     }
 
-    private void saveGif() {
+    private void saveVideo() {
         // The file is checked again because this can run after a permission dialog, not only
         // straight from the button.
         if (!file.exists()) {
@@ -449,7 +449,7 @@ public class LivePhotoViewActivity extends BaseActivity implements EasyPermissio
         }
         showProgress();
         SimpleDateFormat formatter = new SimpleDateFormat("dd_MM_yyyy_hh_mm_ss");
-        LogDebug.logVerbose(tag, "save_gif: " + file.getAbsolutePath());
+        LogDebug.logVerbose(tag, "save_video: " + file.getAbsolutePath());
         new FileSaver(context, file, "Live-Wallpaper", formatter.format(new Date()), new FileSaver.GifSaverListener() {
             @Override
             public void onSuccess(String path) {
@@ -474,7 +474,7 @@ public class LivePhotoViewActivity extends BaseActivity implements EasyPermissio
             }
 
             @Override
-            public void onError(String message, String path) {
+            public void onError(String path, String message) {
                 dismissProgress();
                 Toast.makeText(context, getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
             }
@@ -565,10 +565,10 @@ public class LivePhotoViewActivity extends BaseActivity implements EasyPermissio
     }
 
     public void onBtnShareClick() {
-        shareGif();
+        shareVideo();
     }
 
-    private void shareGif() {
+    private void shareVideo() {
         if (!file.exists()) {
             Toast.makeText(context, getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
             return;

@@ -222,9 +222,9 @@ public class MainActivity extends BaseActivity implements BottomAdapter.BottomIt
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onItemClick(int itemId) {
         if(ConfigManager.getInstance().hasMoreApps()) {
-            switch (position) {
+            switch (itemId) {
                 case 0:
                     viewPager.setCurrentItem(0);
                     tvTitle.setText(titles[0]);
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements BottomAdapter.BottomIt
                     break;
             }
         } else {
-            switch (position) {
+            switch (itemId) {
                 case 0:
                     viewPager.setCurrentItem(0);
                     tvTitle.setText(titles[0]);

@@ -89,7 +89,7 @@ public class AntiBotDialog extends DialogFragment {
 
                 {
                     @Override
-                    public void onClick(View onClick) {
+                    public void onClick(View v) {
                         // The value stays -1 when the text is empty or not an integer. A sum of 0
                         // to 18 can never equal -1, so such input counts as wrong.
                         int userAnswer = -1;

@@ -16,7 +16,7 @@ import com.elterix.anime.live.util.SharedPreferenceUtil;
 import java.util.ArrayList;
 
 /**
- * Adapter for the bottom bar. An item is drawn as selected when its id equals selectedPosition, so
+ * Adapter for the bottom bar. An item is drawn as selected when its id equals selectedId, so
  * selection follows item ids, not adapter positions.
  */
 public class BottomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -25,17 +25,17 @@ public class BottomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Holds an item id. It is compared with BottomItem.getId() and set from the clicked item's id.
      */
-    private int selectedPosition;
+    private int selectedId;
     private BottomItemClickInterface clickInterface;
 
     public interface BottomItemClickInterface {
-        void onItemClick(int pos);
+        void onItemClick(int itemId);
     }
 
-    public BottomAdapter(int selectedPosition, ArrayList<BottomItem> items, int itemWidth, BottomItemClickInterface clickInterface) {
+    public BottomAdapter(int selectedId, ArrayList<BottomItem> items, int itemWidth, BottomItemClickInterface clickInterface) {
         this.items = items;
         this.itemWidth = itemWidth;
-        this.selectedPosition = selectedPosition;
+        this.selectedId = selectedId;
         this.clickInterface = clickInterface;
     }
 
@@ -60,7 +60,7 @@ public class BottomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * set a tint, so a recycled view never keeps a stale one.
      */
     private void updateItemState(final CardView notification, ImageView image, int id, int icon, int selectedIcon) {
-        if (id == selectedPosition) {
+        if (id == selectedId) {
             notification.setVisibility(View.VISIBLE);
             image.setImageResource(selectedIcon);
             if (SharedPreferenceUtil.getInstance().getBoolean("theme_dark")){
@@ -89,17 +89,17 @@ public class BottomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * old is the adapter position and newPos is the item id. The callback gets the id before the
-     * selection changes.
+     * position is the adapter position and itemId is the item id. The callback gets the id before
+     * the selection changes.
      */
-    private void bindClickListener(RelativeLayout parent, final CardView notification, final ImageView image, final int old, final int newPos,final int normalIcon, final int selectedIcon) {
+    private void bindClickListener(RelativeLayout parent, final CardView notification, final ImageView image, final int position, final int itemId,final int normalIcon, final int selectedIcon) {
         parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickInterface.onItemClick(newPos);
-                selectedPosition = newPos;
-                items.get(old).setSelected(false);
-                updateItemState(notification, image, newPos, normalIcon, selectedIcon);
+                clickInterface.onItemClick(itemId);
+                selectedId = itemId;
+                items.get(position).setSelected(false);
+                updateItemState(notification, image, itemId, normalIcon, selectedIcon);
                 // Rebinds every row. Only the clicked row is updated directly, so without this the
                 // previously selected row would still be drawn as selected.
                 notifyDataSetChanged();

@@ -35,8 +35,8 @@ public class InstagramBottomBar {
         return context.getResources().getDisplayMetrics().widthPixels / count;
     }
 
-    private void setupAdapter(int selectedPosition) {
-        BottomAdapter adapter = new BottomAdapter(selectedPosition, items, computeItemWidth(), clickInterface);
+    private void setupAdapter(int selectedId) {
+        BottomAdapter adapter = new BottomAdapter(selectedId, items, computeItemWidth(), clickInterface);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
     }
@@ -52,7 +52,7 @@ public class InstagramBottomBar {
             items.add(item);
     }
 
-    public void show(int selectedPosition) {
-        setupAdapter(selectedPosition);
+    public void show(int selectedId) {
+        setupAdapter(selectedId);
     }
 }

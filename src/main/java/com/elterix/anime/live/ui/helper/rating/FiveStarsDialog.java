@@ -63,7 +63,7 @@ public class FiveStarsDialog {
     /**
      * Base content (message) View
      */
-    private TextView txt;
+    private TextView messageView;
 
     /**
      * OK Button View
@@ -163,7 +163,7 @@ public class FiveStarsDialog {
         final String dlgTitle = (title != null) ? title : "Rate this app";
         final String dlgMessage = (message != null) ? message : "How much do you love our app?";
 
-        txt = (TextView) dialogView.findViewById(R.id.text_content);
+        messageView = (TextView) dialogView.findViewById(R.id.text_content);
         titleView = (TextView) dialogView.findViewById(R.id.text_title);
 
         okButton = (TextView) dialogView.findViewById(R.id.btn_ok);
@@ -225,18 +225,18 @@ public class FiveStarsDialog {
         });
 
         titleView.setText(dlgTitle);
-        txt.setText(dlgMessage);
+        messageView.setText(dlgMessage);
 
         // Assigned after the OK listener is created. Clicks can only arrive after show(), by which
         // time this is set.
         ratingBar = (RatingBar) dialogView.findViewById(R.id.ratingBar);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, final float v, boolean b) {
-                Log.d(TAG, "Rating changed : " + v);
+            public void onRatingChanged(RatingBar ratingBar, final float rating, boolean fromUser) {
+                Log.d(TAG, "Rating changed : " + rating);
                 // Every change at or above threshold opens the store again. reviewListener can
                 // fire here and again from OK.
-                if (rateInStoreOnly && v >= threshold) {
+                if (rateInStoreOnly && rating >= threshold) {
                     openStore(); // Redirect to Google Play
                     if (reviewListener != null) {
                         reviewListener.onReview((int) ratingBar.getRating());
