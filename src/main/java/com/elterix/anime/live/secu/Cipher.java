@@ -27,7 +27,7 @@ public class Cipher {
             javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance(transformation);
             cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, skeySpec, iv);
 
-            return android.util.Base64.encodeToString(cipher.doFinal(value.getBytes()), android.util.Base64.NO_WRAP);
+            return Base64.encodeToString(cipher.doFinal(value.getBytes()), Base64.NO_WRAP);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -1,18 +1,13 @@
 package com.elterix.anime.live.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.VideoView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.google.android.material.card.MaterialCardView;
 import com.elterix.anime.live.R;
-import com.ramijemli.percentagechartview.PercentageChartView;
 
 /**
  * Binds the views of activity_live_photo_view to the activity's package-private fields and wires
@@ -23,13 +18,13 @@ public class LivePhotoViewActivity$$ViewBinder<T extends LivePhotoViewActivity> 
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.btnLike = (MaterialCardView) finder.castView((View) finder.findRequiredView(source, R.id.btn_like, "field 'btnLike'"), R.id.btn_like, "field 'btnLike'");
-        target.imgLike = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_like, "field 'imgLike'"), R.id.img_like, "field 'imgLike'");
+        target.btnLike = finder.castView(finder.findRequiredView(source, R.id.btn_like, "field 'btnLike'"), R.id.btn_like, "field 'btnLike'");
+        target.imgLike = finder.castView(finder.findRequiredView(source, R.id.img_like, "field 'imgLike'"), R.id.img_like, "field 'imgLike'");
         View view;
         // img_audio is bound twice, as the btnAudio field and as the click target for
         // onBtnAudioClick.
-        view = (View) finder.findRequiredView(source, R.id.img_audio, "field 'btnAudio' and method 'onBtnAudioClick'");
-        target.btnAudio = (ImageView) finder.castView(view, R.id.img_audio, "field 'btnAudio'");
+        view = finder.findRequiredView(source, R.id.img_audio, "field 'btnAudio' and method 'onBtnAudioClick'");
+        target.btnAudio = finder.castView(view, R.id.img_audio, "field 'btnAudio'");
         unbinder.btnAudioView = view;
         // DebouncingOnClickListener drops extra clicks that arrive before the first one has been
         // handled, so a fast double tap runs the handler once.
@@ -39,15 +34,15 @@ public class LivePhotoViewActivity$$ViewBinder<T extends LivePhotoViewActivity> 
                 target.onBtnAudioClick();
             }
         });
-        target.videoView = (VideoView) finder.castView((View) finder.findRequiredView(source, R.id.video_view, "field 'videoView'"), R.id.video_view, "field 'videoView'");
-        target.imageView = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'");
-        target.prgBar = (PercentageChartView) finder.castView((View) finder.findRequiredView(source, R.id.prgBar, "field 'prgBar'"), R.id.prgBar, "field 'prgBar'");
-        target.imgSaveDiamond = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_save_diamond, "field 'imgSaveDiamond'"), R.id.img_save_diamond, "field 'imgSaveDiamond'");
-        target.imgWallpaperDiamond = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_wallpaper_diamond, "field 'imgWallpaperDiamond'"), R.id.img_wallpaper_diamond, "field 'imgWallpaperDiamond'");
-        target.tvCoin = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_coin, "field 'tvCoin'"), R.id.tv_coin, "field 'tvCoin'");
+        target.videoView = finder.castView(finder.findRequiredView(source, R.id.video_view, "field 'videoView'"), R.id.video_view, "field 'videoView'");
+        target.imageView = finder.castView(finder.findRequiredView(source, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'");
+        target.prgBar = finder.castView(finder.findRequiredView(source, R.id.prgBar, "field 'prgBar'"), R.id.prgBar, "field 'prgBar'");
+        target.imgSaveDiamond = finder.castView(finder.findRequiredView(source, R.id.img_save_diamond, "field 'imgSaveDiamond'"), R.id.img_save_diamond, "field 'imgSaveDiamond'");
+        target.imgWallpaperDiamond = finder.castView(finder.findRequiredView(source, R.id.img_wallpaper_diamond, "field 'imgWallpaperDiamond'"), R.id.img_wallpaper_diamond, "field 'imgWallpaperDiamond'");
+        target.tvCoin = finder.castView(finder.findRequiredView(source, R.id.tv_coin, "field 'tvCoin'"), R.id.tv_coin, "field 'tvCoin'");
         // The back, save, share and wallpaper buttons are bound only for clicks; the activity
         // holds no field for them.
-        view = (View) finder.findRequiredView(source, R.id.btn_tool_back, "method 'onBtnBackClick'");
+        view = finder.findRequiredView(source, R.id.btn_tool_back, "method 'onBtnBackClick'");
         unbinder.btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +50,7 @@ public class LivePhotoViewActivity$$ViewBinder<T extends LivePhotoViewActivity> 
                 target.onBtnBackClick();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_save, "method 'onBtnSaveClick'");
+        view = finder.findRequiredView(source, R.id.btn_save, "method 'onBtnSaveClick'");
         unbinder.btnSaveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +58,7 @@ public class LivePhotoViewActivity$$ViewBinder<T extends LivePhotoViewActivity> 
                 target.onBtnSaveClick();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.img_share, "method 'onBtnShareClick'");
+        view = finder.findRequiredView(source, R.id.img_share, "method 'onBtnShareClick'");
         unbinder.btnShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +66,7 @@ public class LivePhotoViewActivity$$ViewBinder<T extends LivePhotoViewActivity> 
                 target.onBtnShareClick();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_set_wallpaper, "method 'onBtnSetWallpaperClick'");
+        view = finder.findRequiredView(source, R.id.btn_set_wallpaper, "method 'onBtnSetWallpaperClick'");
         unbinder.btnSetWallpaperView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -16,8 +16,8 @@ import com.elterix.anime.live.R;
 public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.viewPager = finder.castView((View) finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
-    target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.viewPager = finder.castView(finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
     View view;
     // The filter button is stored as btnSort and opens sortBy. The debouncing listener drops a
     // second click that arrives right after the first.
@@ -37,7 +37,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
         target.search();
       }
     });
-    target.tvCoin = finder.castView((View) finder.findRequiredView(source, R.id.tv_coin, "field 'tvCoin'"), R.id.tv_coin, "field 'tvCoin'");
+    target.tvCoin = finder.castView(finder.findRequiredView(source, R.id.tv_coin, "field 'tvCoin'"), R.id.tv_coin, "field 'tvCoin'");
     view = finder.findRequiredView(source, R.id.btn_fb, "method 'community'");
     unbinder.communityButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

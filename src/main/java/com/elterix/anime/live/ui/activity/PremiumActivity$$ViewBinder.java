@@ -16,8 +16,8 @@ import com.elterix.anime.live.R;
 public class PremiumActivity$$ViewBinder<T extends PremiumActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.tabBar = finder.castView((View) finder.findRequiredView(source, R.id.tab_bar, "field 'tabBar'"), R.id.tab_bar, "field 'tabBar'");
-    target.viewPager = finder.castView((View) finder.findRequiredView(source, R.id.pager, "field 'viewPager'"), R.id.pager, "field 'viewPager'");
+    target.tabBar = finder.castView(finder.findRequiredView(source, R.id.tab_bar, "field 'tabBar'"), R.id.tab_bar, "field 'tabBar'");
+    target.viewPager = finder.castView(finder.findRequiredView(source, R.id.pager, "field 'viewPager'"), R.id.pager, "field 'viewPager'");
     View view;
     view = finder.findRequiredView(source, R.id.btn_back, "method 'finishActivity'");
     unbinder.backButtonView = view;

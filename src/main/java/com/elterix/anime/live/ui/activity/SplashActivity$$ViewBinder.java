@@ -1,7 +1,5 @@
 package com.elterix.anime.live.ui.activity;
 
-import android.view.View;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -14,7 +12,7 @@ import com.elterix.anime.live.R;
 public class SplashActivity$$ViewBinder<T extends SplashActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.imgLogo = finder.castView((View) finder.findRequiredView(source, R.id.img_splash, "field 'imgLogo'"), R.id.img_splash, "field 'imgLogo'");
+    target.imgLogo = finder.castView(finder.findRequiredView(source, R.id.img_splash, "field 'imgLogo'"), R.id.img_splash, "field 'imgLogo'");
     return unbinder;
   }
 

@@ -1,10 +1,6 @@
 package com.elterix.anime.live.ui.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.Switch;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,8 +13,8 @@ import com.elterix.anime.live.R;
 public class SettingsFragment$$ViewBinder<T extends com.elterix.anime.live.ui.fragment.SettingsFragment> implements ViewBinder<T> {
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
-    target.swtAudio = finder.castView((View) finder.findRequiredView(source, R.id.swt_audio, "field 'swtAudio'"), R.id.swt_audio, "field 'swtAudio'");
-    target.swtTheme = finder.castView((View) finder.findRequiredView(source, R.id.swt_theme, "field 'swtTheme'"), R.id.swt_theme, "field 'swtTheme'");
+    target.swtAudio = finder.castView(finder.findRequiredView(source, R.id.swt_audio, "field 'swtAudio'"), R.id.swt_audio, "field 'swtAudio'");
+    target.swtTheme = finder.castView(finder.findRequiredView(source, R.id.swt_theme, "field 'swtTheme'"), R.id.swt_theme, "field 'swtTheme'");
     View view;
     view = finder.findRequiredView(source, R.id.btn_store, "field 'btnStore' and method 'shopping'");
     target.btnStore = finder.castView(view, R.id.btn_store, "field 'btnStore'");
@@ -65,8 +61,8 @@ public class SettingsFragment$$ViewBinder<T extends com.elterix.anime.live.ui.fr
         target.premium();
       }
     });
-    target.tvVersion = finder.castView((View) finder.findRequiredView(source, R.id.tv_version, "field 'tvVersion'"), R.id.tv_version, "field 'tvVersion'");
-    target.tvPowered = finder.castView((View) finder.findRequiredView(source, R.id.tv_powered, "field 'tvPowered'"), R.id.tv_powered, "field 'tvPowered'");
+    target.tvVersion = finder.castView(finder.findRequiredView(source, R.id.tv_version, "field 'tvVersion'"), R.id.tv_version, "field 'tvVersion'");
+    target.tvPowered = finder.castView(finder.findRequiredView(source, R.id.tv_powered, "field 'tvPowered'"), R.id.tv_powered, "field 'tvPowered'");
     view = finder.findRequiredView(source, R.id.btn_share, "method 'share'");
     unbinder.viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,8 +1,6 @@
 package com.elterix.anime.live.ui.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,7 +24,7 @@ public class SubscriptionFragment$$ViewBinder<T extends com.elterix.anime.live.u
         target.buyVip12();
       }
     });
-    target.tvVip12Price = finder.castView((View) finder.findRequiredView(source, R.id.tv_premium_12_cost, "field 'tvVip12Price'"), R.id.tv_premium_12_cost, "field 'tvVip12Price'");
+    target.tvVip12Price = finder.castView(finder.findRequiredView(source, R.id.tv_premium_12_cost, "field 'tvVip12Price'"), R.id.tv_premium_12_cost, "field 'tvVip12Price'");
     view = finder.findRequiredView(source, R.id.btn_premium_6, "field 'btnVip6' and method 'buyVip6'");
     target.btnVip6 = finder.castView(view, R.id.btn_premium_6, "field 'btnVip6'");
     unbinder.viewVip6 = view;
@@ -36,7 +34,7 @@ public class SubscriptionFragment$$ViewBinder<T extends com.elterix.anime.live.u
         target.buyVip6();
       }
     });
-    target.tvVip6Price = finder.castView((View) finder.findRequiredView(source, R.id.tv_premium_6_cost, "field 'tvVip6Price'"), R.id.tv_premium_6_cost, "field 'tvVip6Price'");
+    target.tvVip6Price = finder.castView(finder.findRequiredView(source, R.id.tv_premium_6_cost, "field 'tvVip6Price'"), R.id.tv_premium_6_cost, "field 'tvVip6Price'");
     view = finder.findRequiredView(source, R.id.btn_premium_3, "field 'btnVip3' and method 'buyVip3'");
     target.btnVip3 = finder.castView(view, R.id.btn_premium_3, "field 'btnVip3'");
     unbinder.viewVip3 = view;
@@ -46,7 +44,7 @@ public class SubscriptionFragment$$ViewBinder<T extends com.elterix.anime.live.u
         target.buyVip3();
       }
     });
-    target.tvVip3Price = finder.castView((View) finder.findRequiredView(source, R.id.tv_premium_3_cost, "field 'tvVip3Price'"), R.id.tv_premium_3_cost, "field 'tvVip3Price'");
+    target.tvVip3Price = finder.castView(finder.findRequiredView(source, R.id.tv_premium_3_cost, "field 'tvVip3Price'"), R.id.tv_premium_3_cost, "field 'tvVip3Price'");
     view = finder.findRequiredView(source, R.id.btn_premium_1, "field 'btnVip1' and method 'buyVip1'");
     target.btnVip1 = finder.castView(view, R.id.btn_premium_1, "field 'btnVip1'");
     unbinder.viewVip1 = view;
@@ -56,7 +54,7 @@ public class SubscriptionFragment$$ViewBinder<T extends com.elterix.anime.live.u
         target.buyVip1();
       }
     });
-    target.tvVip1Price = finder.castView((View) finder.findRequiredView(source, R.id.tv_premium_1_cost, "field 'tvVip1Price'"), R.id.tv_premium_1_cost, "field 'tvVip1Price'");
+    target.tvVip1Price = finder.castView(finder.findRequiredView(source, R.id.tv_premium_1_cost, "field 'tvVip1Price'"), R.id.tv_premium_1_cost, "field 'tvVip1Price'");
     return unbinder;
   }
 

@@ -64,9 +64,9 @@ public class BottomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             notification.setVisibility(View.VISIBLE);
             image.setImageResource(selectedIcon);
             if (SharedPreferenceUtil.getInstance().getBoolean("theme_dark")){
-                image.setColorFilter(Color.parseColor("#ffffff"));
+                image.setColorFilter(Color.WHITE);
             }else {
-                image.setColorFilter(Color.parseColor("#000000"));
+                image.setColorFilter(Color.BLACK);
             }
         } else {
             notification.setVisibility(View.GONE);

@@ -25,9 +25,9 @@ public class BottomBarViewHolder extends RecyclerView.ViewHolder {
     public BottomBarViewHolder(View itemView) {
         super(itemView);
 
-        itemParent = (RelativeLayout) itemView.findViewById(R.id.bottom_item_parent);
-        parent = (RelativeLayout) itemView.findViewById(R.id.bottom_parent);
-        icon = (ImageView) itemView.findViewById(R.id.bottom_icon);
-        notificationBadge = (CardView) itemView.findViewById(R.id.bottom_notification);
+        itemParent = itemView.findViewById(R.id.bottom_item_parent);
+        parent = itemView.findViewById(R.id.bottom_parent);
+        icon = itemView.findViewById(R.id.bottom_icon);
+        notificationBadge = itemView.findViewById(R.id.bottom_notification);
     }
 }

@@ -42,7 +42,7 @@ public class InstagramBottomBar {
     }
 
     private void bindViews(View parent) {
-        recyclerView = (RecyclerView) parent.findViewById(R.id.recyclerView);
+        recyclerView = parent.findViewById(R.id.recyclerView);
         items = new ArrayList<>();
     }
 

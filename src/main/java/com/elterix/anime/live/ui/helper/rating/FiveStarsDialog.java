@@ -134,9 +134,9 @@ public class FiveStarsDialog {
         // The context must be an Activity, since the cast throws otherwise. Every button finishes
         // this activity.
         this.activity = (Activity) context;
-        // Mode 0 is MODE_PRIVATE and the file is named after the package. disableRating writes to
-        // the same file, so the "disabled" flag is seen here.
-        this.prefs = context.getSharedPreferences(context.getPackageName(), 0);
+        // The file is named after the package. disableRating writes to the same file, so the
+        // "disabled" flag is seen here.
+        this.prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         this.supportEmail = supportEmail;
     }
 
@@ -163,12 +163,12 @@ public class FiveStarsDialog {
         final String dlgTitle = (title != null) ? title : "Rate this app";
         final String dlgMessage = (message != null) ? message : "How much do you love our app?";
 
-        messageView = (TextView) dialogView.findViewById(R.id.text_content);
-        titleView = (TextView) dialogView.findViewById(R.id.text_title);
+        messageView = dialogView.findViewById(R.id.text_content);
+        titleView = dialogView.findViewById(R.id.text_title);
 
-        okButton = (TextView) dialogView.findViewById(R.id.btn_ok);
-        neverButton = (TextView) dialogView.findViewById(R.id.btn_never);
-        notNowButton = (TextView) dialogView.findViewById(R.id.btn_not_now);
+        okButton = dialogView.findViewById(R.id.btn_ok);
+        neverButton = dialogView.findViewById(R.id.btn_never);
+        notNowButton = dialogView.findViewById(R.id.btn_not_now);
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -229,7 +229,7 @@ public class FiveStarsDialog {
 
         // Assigned after the OK listener is created. Clicks can only arrive after show(), by which
         // time this is set.
-        ratingBar = (RatingBar) dialogView.findViewById(R.id.ratingBar);
+        ratingBar = dialogView.findViewById(R.id.ratingBar);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, final float rating, boolean fromUser) {
@@ -269,7 +269,7 @@ public class FiveStarsDialog {
      */
     private void disableRating() {
         // Same preference file as the constructor's prefs.
-        final SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), 0);
+        final SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("disabled", true);
         editor.apply();
