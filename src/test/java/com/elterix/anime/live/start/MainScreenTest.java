@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** J3 main screen, J4 home grid, J22 themes, J25 return to the foreground. */
+/** Main screen, home grid, themes, return to the foreground. */
 @RunWith(HostRunner.class)
 public class MainScreenTest {
 
@@ -52,7 +52,7 @@ public class MainScreenTest {
         ContentServer.stop();
     }
 
-    /** J3: tabs, title, sort/search on home only, coins, community link; three tabs and no coin row for a vip without more apps. */
+    /** Tabs, title, sort/search on home only, coins, community link; three tabs and no coin row for a vip without more apps. */
     @Test
     public void mainScreenTabsFollowBarAndPager() throws Exception {
         Activity main = splashToMain();
@@ -95,7 +95,7 @@ public class MainScreenTest {
         assertEquals("Settings", title(vip));
     }
 
-    /** J4: the served clips newest first with label, diamond, duration and thumbnail; a tap opens the clip. */
+    /** The served clips newest first with label, diamond, duration and thumbnail; a tap opens the clip. */
     @Test
     public void homeGridShowsServedClipsAndOpensOne() throws Exception {
         Activity main = splashToMain();
@@ -126,7 +126,7 @@ public class MainScreenTest {
         assertEquals(View.GONE, grid.getLayoutManager().findViewByPosition(1).findViewById(R.id.ic_diamond).getVisibility());
     }
 
-    /** J22: theme_dark picks the dark theme; a theme change recreates every open activity in the stored theme. */
+    /** theme_dark picks the dark theme; a theme change recreates every open activity in the stored theme. */
     @Test
     public void themeFollowsPreferenceAndChangeRecreatesActivities() {
         SharedPreferenceUtil.getInstance().putBoolean("theme_dark", true);
@@ -145,7 +145,7 @@ public class MainScreenTest {
         assertTrue(isLight(premium.get()));
     }
 
-    /** J25: back from the background, App's lifecycle observer runs its open-ad step. */
+    /** Back from the background, App's lifecycle observer runs its open-ad step. */
     @Test
     public void returnToForegroundRunsOpenAdStep() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

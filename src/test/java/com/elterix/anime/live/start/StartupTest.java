@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** J1 start and J2 splash: the launcher intent through the splash, against the content server stand-in. */
+/** Start and splash: the launcher intent through the splash, against the content server stand-in. */
 @RunWith(HostRunner.class)
 public class StartupTest {
 
@@ -53,7 +53,7 @@ public class StartupTest {
         ContentServer.stop();
     }
 
-    /** Issue 2 / J1: App.onCreate has copied the prepackaged database; both tables answer through DBHelper. */
+    /** App.onCreate has copied the prepackaged database; both tables answer through DBHelper. */
     @Test
     public void launcherStartsSplashWithDatabaseInPlace() {
         Activity splash = Boot.launch();
@@ -69,7 +69,7 @@ public class StartupTest {
         assertEquals("https://x/a.png", DBHelper.getInstance().getFavourites().get(0).getThumbnail());
     }
 
-    /** J2: coins once, config and clip rows stored, main screen after the countdown; the redirect dialog. */
+    /** Coins once, config and clip rows stored, main screen after the countdown; the redirect dialog. */
     @Test
     public void splashStoresConfigAndClipsThenOpensMainOrRedirect() throws Exception {
         ContentServer.start("data.json");
@@ -135,7 +135,7 @@ public class StartupTest {
         }
     }
 
-    /** J1, in a new process: a keystore that cannot open the encrypted store leaves the preferences working. */
+    /** In a new process: a keystore that cannot open the encrypted store leaves the preferences working. */
     @Test
     public void preferencesWorkWhenTheEncryptedStoreCannotOpen() {
         Application app = RuntimeEnvironment.getApplication();
