@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Builds the native-lib stand-in (JNI, gcc) and the content server's self-signed keystore + trust store.
-# Usage: test-fixtures.sh <project basedir> <project build dir> <java.home>
+# Usage: native.sh <project basedir> <project build dir> <java.home>
 set -euo pipefail
 BASE=$1; T=$2; JH=$3
 mkdir -p "$T/native" "$T/ssl"
