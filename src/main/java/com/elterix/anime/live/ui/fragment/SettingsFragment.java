@@ -195,12 +195,12 @@ public class SettingsFragment extends BaseFragment
             }
         else if ("theme_dark".equals(key)) {
             if (SharedPreferenceUtil.getInstance().getBoolean("theme_dark")) {
-                LogDebug.logInfo(tag, "setting_mute_off");
+                LogDebug.logInfo(tag, "dark mode");
                 swtTheme.setOnCheckedChangeListener(null);
                 swtTheme.setChecked(true);
                 swtTheme.setOnCheckedChangeListener(this);
             } else {
-                LogDebug.logInfo(tag, "setting_mute_on");
+                LogDebug.logInfo(tag, "light mode");
                 swtTheme.setOnCheckedChangeListener(null);
                 swtTheme.setChecked(false);
                 swtTheme.setOnCheckedChangeListener(this);
